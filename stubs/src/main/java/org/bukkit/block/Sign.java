@@ -1,0 +1,10 @@
+/* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+	String[] getLines();
+
+	String getLine(int index);
+
+	void setLine(int index, String line);
+}

@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
+package org.bukkit.event;
+
+public interface Listener {
+}
