@@ -99,7 +99,7 @@ public class StandinPlayer extends StandinLivingEntity implements Player {
 		return view == null ? null : view.getTopInventory();
 	}
 
-	InventoryView view() {
+	public InventoryView getOpenInventory() {
 		return view;
 	}
 

@@ -438,7 +438,7 @@ public class StandinServer implements Server {
 		if (slot < 0 || slot >= open.getSize()) {
 			throw new IllegalArgumentException("slot " + slot + " is not in " + open.getTitle());
 		}
-		InventoryClickEvent event = callEvent(new InventoryClickEvent(p.view(), slot));
+		InventoryClickEvent event = callEvent(new InventoryClickEvent(p.getOpenInventory(), slot));
 		ItemStack item = open.getItem(slot);
 		if (!event.isCancelled() && item != null) {
 			open.setItem(slot, null);

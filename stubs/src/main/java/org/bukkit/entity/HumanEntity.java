@@ -15,6 +15,9 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
 
 	InventoryView openInventory(Inventory inventory);
 
+	/** The view of the inventory open (the stand-in gives null when none is). */
+	InventoryView getOpenInventory();
+
 	void closeInventory();
 
 	ItemStack getItemInHand();
