@@ -12,10 +12,10 @@ import java.nio.charset.StandardCharsets;
  * standard input, as players and the server console act.
  */
 public final class Console {
-	static final String USAGE = "actions: join P [world] | quit P | kick P | op P | perm P node | gamemode P creative|survival"
-			+ " | cmd P line | console line | chat P text | hold P slot | use P [block] | click P slot | sign P l1|l2|l3|l4"
-			+ " | interact P id | hit P target | throw P | land id [target] | damage id | kill id | tp P x y z | world P name"
-			+ " | tick [n] | wait s | inv P | entities | balance P";
+	static final String[] ACTIONS = {"join P [world]", "quit P", "kick P", "op P", "perm P node", "gamemode P creative|survival",
+		"cmd P line", "console line", "chat P text", "hold P slot", "use P [block]", "click P slot", "sign P l1|l2|l3|l4",
+		"interact P id", "hit P target", "throw P", "land id [target]", "damage id", "kill id", "tp P x y z", "world P name",
+		"tick [n]", "wait s", "inv P", "entities", "balance P"};
 
 	private Console() {
 	}
@@ -131,7 +131,13 @@ public final class Console {
 				throw new IllegalArgumentException("unknown action " + w[0]);
 			}
 		} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException | NullPointerException e) {
-			server.print("[console] cannot do '" + trimmed + "': " + e.getMessage() + "; " + USAGE);
+			String expected = String.join(" | ", ACTIONS);
+			for (String action : ACTIONS) {
+				if (action.startsWith(w[0] + " ") || action.equals(w[0])) {
+					expected = action;
+				}
+			}
+			server.print("[console] cannot do '" + trimmed + "': " + e.getMessage() + "; expected: " + expected);
 		}
 	}
 }
