@@ -922,6 +922,7 @@ public class Gadgets implements Listener {
 								// The use is recorded before the commands run, so it counts even
 								// if a command fails.
 								HubMain.map.put((e.getPlayer().getName()), System.currentTimeMillis());
+							}
 
 								List<String> rules = Gadgets1.getStringList("CustomeGadgets." + keyss + ".ConsoleCMD");
 
@@ -930,7 +931,6 @@ public class Gadgets implements Listener {
 									// %player replaced by the user's name.
 									HubMain.instance.getServer().dispatchCommand(HubMain.instance.getServer().getConsoleSender(), strrr.replaceAll("%player", p.getName()));
 								}
-							} 
 						}
 					}
 				}

@@ -2052,13 +2052,13 @@ public class HubMain extends JavaPlugin implements Listener {
 					// The requested name must equal a key under Gadgets exactly, including case.
 					for (String keys : Gadget.getConfigurationSection("Gadgets").getKeys(false)) {
 
-						if (p.hasPermission("hubmg.gadget." + keys)) {
-							if (args[1].equals(keys)) {
+						if (args[1].equals(keys)) {
+							if (p.hasPermission("hubmg.gadget." + keys)) {
 								Gadgets.giveGadget(args[1], p);
+							} else {
+								UtilSendMessage.sendMessageUtil(p, NoPermCmd);
+								return true;
 							}
-						} else {
-							UtilSendMessage.sendMessageUtil(p, NoPermCmd);
-							return true;
 						}
 					}
 				}
@@ -2084,13 +2084,13 @@ public class HubMain extends JavaPlugin implements Listener {
 					// loadConfiguration writes.
 					for (String keys : Gadget.getConfigurationSection("CustomeGadgets").getKeys(false)) {
 
-						if (p.hasPermission("hubmg.customgadget." + keys)) {
-							if (args[1].equals(keys)) {
+						if (args[1].equals(keys)) {
+							if (p.hasPermission("hubmg.customgadget." + keys)) {
 								Gadgets.giveCustomGadget(args[1], p);
+							} else {
+								UtilSendMessage.sendMessageUtil(p, NoPermCmd);
+								return true;
 							}
-						} else {
-							UtilSendMessage.sendMessageUtil(p, NoPermCmd);
-							return true;
 						}
 					}
 				}

@@ -81,6 +81,16 @@ public abstract class ServerTest {
 		config.save(file(name));
 	}
 
+	/** The player's key in PlayersData.yml. */
+	protected static String uuid(String player) {
+		return java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+	}
+
+	/** Sets a player's level in PlayersData.yml. */
+	protected void level(String player, int level) throws Exception {
+		edit("PlayersData", "Players." + uuid(player) + ".Levels", level);
+	}
+
 	/** A message as the plugin sends it: Language.Prefix, a space, then the coloured text. */
 	protected static String msg(String player, String text) {
 		return "[to " + player + "] \u00a7e[\u00a76\u00a7lHUB\u00a7e] " + text.replace('&', '\u00a7');
