@@ -2566,6 +2566,15 @@ public class HubMain extends JavaPlugin implements Listener {
 		Particles.hearts.remove(p);
 		Particles.witch.remove(p);
 		Particles.book.remove(p);
+		Particles.spell.remove(p);
+		Particles.slime.remove(p);
+		Particles.note.remove(p);
+		Particles.portal.remove(p);
+		Particles.dripl.remove(p);
+		Particles.dripw.remove(p);
+		Particles.crit.remove(p);
+		Particles.expl.remove(p);
+		Particles.lava.remove(p);
 
 		File file_gadgets = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
 		FileConfiguration Gadgets = YamlConfiguration.loadConfiguration(file_gadgets);
