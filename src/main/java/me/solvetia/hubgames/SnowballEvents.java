@@ -61,14 +61,14 @@ public class SnowballEvents implements Listener {
 					// Nothing is drawn once the snowball is dead or outside the minigame world;
 					// the world name is compared case-insensitively.
 					if(!sb.isDead() && sb.getWorld().getName().equalsIgnoreCase(MiniGame.getString("MiniGame.World"))) {
-						// Speed is read from the top-level path "<key>.Speed", not from under the
-						// Effects section. A missing value gives 0.
-						Float speed = (float) MiniGame.getDouble(keys + ".Speed");
+						// Speed and Amount are read from the key's own entry under the Effects
+						// section. A missing value gives 0.
+						Float speed = (float) MiniGame.getDouble("MiniGame.Effects.TrailEffect.Effects." + keys + ".Speed");
 						// The loop variable p is not passed to display, so each online player adds
 						// one more call with the same arguments.
 						if(snowballal.contains(sb) && Bukkit.getServer().getOnlinePlayers().size() > 0) 
 				        	for(Player p : Bukkit.getOnlinePlayers())
-								ParticleEffect.valueOf(keys).display((float) 0, (float) 0, (float) 0, speed, 2, loc, 20D);
+								ParticleEffect.valueOf(keys).display((float) 0, (float) 0, (float) 0, speed, MiniGame.getInt("MiniGame.Effects.TrailEffect.Effects." + keys + ".Amount"), loc, 20D);
 		        		
 					}
 				}
