@@ -2458,11 +2458,13 @@ public class HubMain extends JavaPlugin implements Listener {
 		}
 	}
 	/**
-	 * Protects the configured NPC from damage.
+	 * Protects the configured NPC from damage. Hits by players reach this handler too, as
+	 * EntityDamageByEntityEvent; they are left to onAnimalAbuse, which lets creative players through.
 	 */
 	@EventHandler
 	public void onVillagerDamage(EntityDamageEvent e) {
 
+		if (e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player) return;
 		if ((e.getEntity() instanceof Villager)) {
 			Villager vil = (Villager) e.getEntity();
 			File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
@@ -2470,7 +2472,7 @@ public class HubMain extends JavaPlugin implements Listener {
 			if (vil.isCustomNameVisible()) {
 				if (vil.getCustomName() != null) {
 					if (vil.getCustomName().equalsIgnoreCase(Other.getString("NPC.Name").replaceAll("&", "§"))) {
-						// Every damage cause is cancelled for the NPC, not only hits by players.
+						// Every other damage cause is cancelled for the NPC.
 						e.setCancelled(true);
 					}
 				}
