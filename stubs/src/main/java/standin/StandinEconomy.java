@@ -21,14 +21,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public class StandinEconomy implements Economy {
 	private final Map<UUID, Double> balances = new HashMap<UUID, Double>();
 
-	public boolean isEnabled() {
-		return true;
-	}
-
-	public String getName() {
-		return "Stand-in economy";
-	}
-
 	public double getBalance(OfflinePlayer player) {
 		Double balance = balances.get(player.getUniqueId());
 		return balance == null ? 0 : balance;
@@ -45,7 +37,7 @@ public class StandinEconomy implements Economy {
 	/** The plugin named "Vault" that stands beside the plugin. */
 	static final class VaultPlugin implements Plugin {
 		private final Server server;
-		private final PluginDescriptionFile description = new PluginDescriptionFile("Vault", "stand-in", "standin", null, null);
+		private final PluginDescriptionFile description = new PluginDescriptionFile("Vault", "stand-in", "standin", null);
 
 		VaultPlugin(Server server) {
 			this.server = server;

@@ -5,20 +5,17 @@ import java.util.HashMap;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
-/** A chest-like inventory: numbered slots, a title and a holder. */
+/** A chest-like inventory: numbered slots and a title. */
 public class StandinInventory implements Inventory {
 	private static final int MAX_STACK = 64;
 	protected final ItemStack[] items;
 	private final String title;
-	private final InventoryHolder holder;
 
-	StandinInventory(InventoryHolder holder, int size, String title) {
+	StandinInventory(int size, String title) {
 		this.items = new ItemStack[size];
 		this.title = title;
-		this.holder = holder;
 	}
 
 	public int getSize() {
@@ -31,10 +28,6 @@ public class StandinInventory implements Inventory {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 
 	public ItemStack getItem(int index) {

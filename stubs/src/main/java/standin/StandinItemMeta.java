@@ -39,20 +39,12 @@ public class StandinItemMeta implements ItemMeta {
 		return displayName == null && lore == null;
 	}
 
-	public boolean hasDisplayName() {
-		return displayName != null;
-	}
-
 	public String getDisplayName() {
 		return displayName;
 	}
 
 	public void setDisplayName(String name) {
 		displayName = name;
-	}
-
-	public boolean hasLore() {
-		return lore != null;
 	}
 
 	public List<String> getLore() {

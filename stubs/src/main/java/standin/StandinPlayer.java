@@ -26,7 +26,7 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public class StandinPlayer extends StandinLivingEntity implements Player {
 	private final String name;
-	private final StandinPlayerInventory inventory = new StandinPlayerInventory(this);
+	private final StandinPlayerInventory inventory = new StandinPlayerInventory();
 	private final Set<String> permissions = new HashSet<String>();
 	private final Set<UUID> hidden = new HashSet<UUID>();
 	private boolean op;

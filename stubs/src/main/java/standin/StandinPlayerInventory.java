@@ -2,7 +2,6 @@
 package standin;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -11,8 +10,8 @@ public class StandinPlayerInventory extends StandinInventory implements PlayerIn
 	private final ItemStack[] armour = new ItemStack[4];
 	private int held;
 
-	StandinPlayerInventory(Player owner) {
-		super(owner, 36, "container.inventory");
+	StandinPlayerInventory() {
+		super(36, "container.inventory");
 	}
 
 	ItemStack[] armour() {

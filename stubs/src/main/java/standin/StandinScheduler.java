@@ -44,10 +44,6 @@ public class StandinScheduler implements BukkitScheduler {
 		public int getTaskId() {
 			return id;
 		}
-
-		public void cancel() {
-			cancelTask(id);
-		}
 	}
 
 	private Task add(Plugin plugin, Runnable runnable, long delay, long period) {

@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -192,7 +191,7 @@ public class StandinServer implements Server {
 
 	private final ServicesManager servicesManager = new ServicesManager() {
 		public <T> void register(Class<T> service, T provider, Plugin owner, ServicePriority priority) {
-			services.put(service, new RegisteredServiceProvider<T>(service, provider, priority, owner));
+			services.put(service, new RegisteredServiceProvider<T>(provider));
 		}
 
 		@SuppressWarnings("unchecked")
@@ -287,7 +286,7 @@ public class StandinServer implements Server {
 		if (size <= 0 || size > 54 || size % 9 != 0) {
 			throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
 		}
-		return new StandinInventory(owner, size, title);
+		return new StandinInventory(size, title);
 	}
 
 	private final class ConsoleSender implements ConsoleCommandSender {
@@ -358,20 +357,20 @@ public class StandinServer implements Server {
 		}
 		p.setOnline(true);
 		print("[join] " + name + " (id " + p.getEntityId() + ") in " + world.getName());
-		callEvent(new PlayerJoinEvent(p, name + " joined the game"));
+		callEvent(new PlayerJoinEvent(p));
 		return p;
 	}
 
 	public void quit(String name) {
 		StandinPlayer p = online(name);
-		callEvent(new PlayerQuitEvent(p, name + " left the game"));
+		callEvent(new PlayerQuitEvent(p));
 		p.setOnline(false);
 		print("[quit] " + name);
 	}
 
 	public void kick(String name) {
 		StandinPlayer p = online(name);
-		PlayerKickEvent kick = callEvent(new PlayerKickEvent(p, "Kicked by an operator"));
+		PlayerKickEvent kick = callEvent(new PlayerKickEvent(p));
 		if (!kick.isCancelled()) {
 			quit(name);
 		}
@@ -405,7 +404,7 @@ public class StandinServer implements Server {
 	/** P chats; the line is printed in the format the plugins leave. */
 	public void chat(String name, String text) {
 		StandinPlayer p = online(name);
-		AsyncPlayerChatEvent event = callEvent(new AsyncPlayerChatEvent(true, p, text, new LinkedHashSet<Player>(getOnlinePlayers())));
+		AsyncPlayerChatEvent event = callEvent(new AsyncPlayerChatEvent(p, text));
 		if (!event.isCancelled()) {
 			print("[chat] " + String.format(event.getFormat(), p.getDisplayName(), event.getMessage()));
 		}
@@ -419,9 +418,7 @@ public class StandinServer implements Server {
 	public void use(String name, boolean onBlock) {
 		StandinPlayer p = online(name);
 		Block block = onBlock ? blockAt(p.getLocation()) : null;
-		ItemStack held = p.getItemInHand();
-		callEvent(new PlayerInteractEvent(p, onBlock ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
-				held.getType() == Material.AIR ? null : held, block));
+		callEvent(new PlayerInteractEvent(p, onBlock ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR, block));
 	}
 
 	private Block blockAt(Location l) {
@@ -456,7 +453,7 @@ public class StandinServer implements Server {
 		}
 		StandinWorld.StandinBlock block = (StandinWorld.StandinBlock) blockAt(p.getLocation());
 		block.placeSign(new String[] {"", "", "", ""});
-		SignChangeEvent event = callEvent(new SignChangeEvent(block, p, lines));
+		SignChangeEvent event = callEvent(new SignChangeEvent(p, lines));
 		if (!event.isCancelled()) {
 			block.placeSign(event.getLines());
 		}
@@ -471,7 +468,7 @@ public class StandinServer implements Server {
 
 	/** P punches a player or an entity. */
 	public void hit(String name, String target) {
-		callEvent(new EntityDamageByEntityEvent(online(name), entity(target), 1));
+		callEvent(new EntityDamageByEntityEvent(online(name), entity(target)));
 	}
 
 	/** P throws the held snowball; one is used up unless P is in creative. Returns its id. */
@@ -500,15 +497,15 @@ public class StandinServer implements Server {
 		Entity hit = target == null ? null : entity(target);
 		print("[land] " + id + " on " + (hit == null ? "the ground" : target));
 		if (hit != null) {
-			callEvent(new EntityDamageByEntityEvent(e, hit, 0));
+			callEvent(new EntityDamageByEntityEvent(e, hit));
 		}
-		callEvent(new ProjectileHitEvent((Projectile) e, hit));
+		callEvent(new ProjectileHitEvent((Projectile) e));
 		e.remove();
 	}
 
 	/** Entity id takes damage that no player deals. */
 	public void damage(String id) {
-		callEvent(new EntityDamageEvent(entity(id), 1));
+		callEvent(new EntityDamageEvent(entity(id)));
 	}
 
 	/** Entity id dies. */
@@ -517,7 +514,7 @@ public class StandinServer implements Server {
 		e.die();
 		print("[death] " + id + " " + e.getType());
 		if (e instanceof LivingEntity) {
-			callEvent(new EntityDeathEvent((LivingEntity) e, new ArrayList<ItemStack>()));
+			callEvent(new EntityDeathEvent((LivingEntity) e));
 		}
 	}
 
@@ -530,10 +527,9 @@ public class StandinServer implements Server {
 	/** P moves to the spawn of another world. */
 	public void changeWorld(String name, String worldName) {
 		StandinPlayer p = online(name);
-		World from = p.getWorld();
 		p.teleport(world(worldName).getSpawnLocation());
 		print("[world] " + name + " to " + worldName);
-		callEvent(new PlayerChangedWorldEvent(p, from));
+		callEvent(new PlayerChangedWorldEvent(p));
 	}
 
 	public void tick(int n) {

@@ -156,26 +156,15 @@ public class StandinWorld implements World {
 			final String[] lines = signs.get(key(x, y, z));
 			if (lines == null) {
 				return new BlockState() {
-					public Block getBlock() {
-						return StandinBlock.this;
-					}
 				};
 			}
 			return new Sign() {
-				public Block getBlock() {
-					return StandinBlock.this;
-				}
-
 				public String[] getLines() {
 					return lines.clone();
 				}
 
 				public String getLine(int index) {
 					return lines[index];
-				}
-
-				public void setLine(int index, String line) {
-					lines[index] = line;
 				}
 			};
 		}

@@ -40,14 +40,6 @@ public class GadgetJobsTest extends ServerTest {
 		return server.player(player).getInventory();
 	}
 
-	private Inventory open(String player) {
-		return server.player(player).getOpenInventory().getTopInventory();
-	}
-
-	private static String name(ItemStack item) {
-		return item == null ? null : item.getItemMeta().getDisplayName();
-	}
-
 	@Test
 	public void gadgetsMenuShowsEachGadgetWithStatusAndTheRemoveVariantOfAHeldOne() throws Exception {
 		run("join Gm HUB-WORLD", "cmd Gm hubmg gadgets");

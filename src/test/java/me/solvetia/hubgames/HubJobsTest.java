@@ -15,27 +15,9 @@ import org.junit.Test;
 
 /** J2-J8 and J30: help, reload, setworld, join items, hub menu, its clicks, stats menu, chat. */
 public class HubJobsTest extends ServerTest {
-	private static final String UUID_STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
-
 	@Before
 	public void startServer() throws Exception {
 		start(true);
-	}
-
-	private Inventory open(String player) {
-		return server.player(player).getOpenInventory().getTopInventory();
-	}
-
-	private static String name(ItemStack item) {
-		return item.getItemMeta().getDisplayName();
-	}
-
-	private int count(String player, Material type) {
-		int n = 0;
-		for (ItemStack item : server.player(player).getInventory().getContents()) {
-			n += item != null && item.getType() == type ? item.getAmount() : 0;
-		}
-		return n;
 	}
 
 	@Test
@@ -86,9 +68,9 @@ public class HubJobsTest extends ServerTest {
 	public void firstJoinInTheHubWorldWritesThePlayerAndGivesBothItemsOnce() throws Exception {
 		run("join Steve HUB-WORLD");
 		FileConfiguration data = yml("PlayersData");
-		assertEquals("Steve", data.getString("Players." + UUID_STEVE + ".Name"));
-		assertEquals(1, data.getInt("Players." + UUID_STEVE + ".Levels"));
-		assertEquals(0, data.get("Players." + UUID_STEVE + ".XP"));
+		assertEquals("Steve", data.getString("Players." + uuid("Steve") + ".Name"));
+		assertEquals(1, data.getInt("Players." + uuid("Steve") + ".Levels"));
+		assertEquals(0, data.get("Players." + uuid("Steve") + ".XP"));
 		ItemStack hubItem = server.player("Steve").getInventory().getItem(0);
 		assertEquals(Material.BOOK, hubItem.getType());
 		assertEquals("\u00a76\u00a7lHUB MENU \u00a77(Right Click)", name(hubItem));
@@ -101,11 +83,11 @@ public class HubJobsTest extends ServerTest {
 
 	@Test
 	public void joinOutsideTheHubWorldGivesNoItemsAndKeepsAnExistingEntry() throws Exception {
-		edit("PlayersData", "Players." + UUID_STEVE + ".Levels", 7);
+		edit("PlayersData", "Players." + uuid("Steve") + ".Levels", 7);
 		run("join Steve world");
 		assertEquals(0, count("Steve", Material.BOOK));
 		assertEquals(0, count("Steve", Material.SNOW_BALL));
-		assertEquals(7, yml("PlayersData").getInt("Players." + UUID_STEVE + ".Levels"));
+		assertEquals(7, yml("PlayersData").getInt("Players." + uuid("Steve") + ".Levels"));
 	}
 
 	@Test
@@ -177,8 +159,8 @@ public class HubJobsTest extends ServerTest {
 	@Test
 	public void statsAtTheMaxLevelShowNoMoreExpLeft() throws Exception {
 		run("join Steve HUB-WORLD");
-		edit("PlayersData", "Players." + UUID_STEVE + ".Levels", 20);
-		edit("PlayersData", "Players." + UUID_STEVE + ".XP", 26500);
+		edit("PlayersData", "Players." + uuid("Steve") + ".Levels", 20);
+		edit("PlayersData", "Players." + uuid("Steve") + ".XP", 26500);
 		run("op Steve", "cmd Steve hubmg stats");
 		assertEquals("\u00a7aEXP Untill next level: \u00a7cNone", open("Steve").getItem(3).getItemMeta().getLore().get(3));
 		run("cmd Steve hubmg menu");

@@ -21,10 +21,6 @@ public class ParticleJobsTest extends ServerTest {
 		run("op Steve");
 	}
 
-	private Inventory open() {
-		return server.player("Steve").getOpenInventory().getTopInventory();
-	}
-
 	/** Steve clicks the particles menu's slot. */
 	private void choose(int slot) throws Exception {
 		run("cmd Steve hubmg peffects", "click Steve " + slot);
@@ -50,8 +46,8 @@ public class ParticleJobsTest extends ServerTest {
 
 		choose(12);
 		run("cmd Steve hubmg peffects");
-		assertEquals(Collections.singletonList("\u00a7cDEACTIVATE"), open().getItem(12).getItemMeta().getLore());
-		assertEquals(3, open().getItem(0).getItemMeta().getLore().size());
+		assertEquals(Collections.singletonList("\u00a7cDEACTIVATE"), open("Steve").getItem(12).getItemMeta().getLore());
+		assertEquals(3, open("Steve").getItem(0).getItemMeta().getLore().size());
 	}
 
 	@Test

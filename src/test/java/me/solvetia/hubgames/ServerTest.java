@@ -81,6 +81,25 @@ public abstract class ServerTest {
 		config.save(file(name));
 	}
 
+	/** The inventory the player has open. */
+	protected org.bukkit.inventory.Inventory open(String player) {
+		return server.player(player).getOpenInventory().getTopInventory();
+	}
+
+	/** The item's display name. */
+	protected static String name(org.bukkit.inventory.ItemStack item) {
+		return item.getItemMeta().getDisplayName();
+	}
+
+	/** How many items of this type the player holds. */
+	protected int count(String player, org.bukkit.Material type) {
+		int n = 0;
+		for (org.bukkit.inventory.ItemStack item : server.player(player).getInventory().getContents()) {
+			n += item != null && item.getType() == type ? item.getAmount() : 0;
+		}
+		return n;
+	}
+
 	/** The player's key in PlayersData.yml. */
 	protected static String uuid(String player) {
 		return java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();

@@ -15,14 +15,6 @@ import org.junit.Test;
 public class SnowballJobsTest extends ServerTest {
 	private static final String SNOWBALL = "\u00a7bSnowball";
 
-	private int snowballs(String player) {
-		int n = 0;
-		for (ItemStack item : server.player(player).getInventory().getContents()) {
-			n += item != null && item.getType() == Material.SNOW_BALL ? item.getAmount() : 0;
-		}
-		return n;
-	}
-
 	/** Steve throws the minigame snowball he was given on joining; returns its id. */
 	private String throwAt(String target) throws Exception {
 		run("hold Steve 1", "throw Steve");
@@ -55,7 +47,7 @@ public class SnowballJobsTest extends ServerTest {
 		assertEquals(3, printed("[particle] FIREWORKS_SPARK to Steve").size());
 		assertEquals("[particle] FIREWORKS_SPARK to Steve at HUB-WORLD 0.50,65.62,0.50 count=7 offset=0.000,0.000,0.000 extra=0.500",
 				printed("[particle]").get(0));
-		assertEquals(0, snowballs("Steve"));
+		assertEquals(0, count("Steve", Material.SNOW_BALL));
 	}
 
 	@Test
@@ -70,7 +62,7 @@ public class SnowballJobsTest extends ServerTest {
 		run("land " + id + " Alex");
 		assertTrue(printed("[hide]").isEmpty());
 		assertTrue(printed("[to Steve]").isEmpty());
-		assertEquals(1, snowballs("Steve"));
+		assertEquals(1, count("Steve", Material.SNOW_BALL));
 	}
 
 	@Test
@@ -78,7 +70,7 @@ public class SnowballJobsTest extends ServerTest {
 		start(true);
 		run("join Steve HUB-WORLD", "join Alex HUB-WORLD");
 		throwAt("Alex");
-		assertEquals(1, snowballs("Steve"));
+		assertEquals(1, count("Steve", Material.SNOW_BALL));
 		assertPrinted("[sound] ENTITY_CAT_PURREOW to Steve at HUB-WORLD 0.50,64.00,0.50 volume=1.0 pitch=2.0");
 		assertPrinted("[sound] ENTITY_EXPERIENCE_ORB_PICKUP to Steve at HUB-WORLD 0.50,64.00,0.50 volume=1.0 pitch=2.0");
 		assertFalse(printed("[particle] HEART to Alex at HUB-WORLD 0.50,64.00,0.50 count=10").isEmpty());
@@ -111,7 +103,7 @@ public class SnowballJobsTest extends ServerTest {
 		start(true);
 		run("join Steve HUB-WORLD");
 		throwAt("Steve");
-		assertEquals(1, snowballs("Steve"));
+		assertEquals(1, count("Steve", Material.SNOW_BALL));
 		assertTrue(printed("[to Steve]").isEmpty());
 		assertTrue(printed("[sound]").isEmpty());
 		assertEquals(0, yml("PlayersData").getInt("Players." + uuid("Steve") + ".XP"));
@@ -123,17 +115,17 @@ public class SnowballJobsTest extends ServerTest {
 		run("join Steve HUB-WORLD", "join Alex HUB-WORLD");
 		server.player("Steve").getInventory().setItem(1, null);
 		run("hit Steve Alex");
-		assertEquals(1, snowballs("Steve"));
+		assertEquals(1, count("Steve", Material.SNOW_BALL));
 		assertEquals(SNOWBALL, server.player("Steve").getInventory().getItem(1).getItemMeta().getDisplayName());
 		assertEquals(2, printed("[sound] ENTITY_CHICKEN_EGG to Steve").size());
 		run("hit Steve Alex");
-		assertEquals(1, snowballs("Steve"));
+		assertEquals(1, count("Steve", Material.SNOW_BALL));
 		assertTrue(printed("[sound]").isEmpty());
 
 		run("world Steve world", "world Alex world");
 		server.player("Steve").getInventory().setItem(1, null);
 		run("hit Steve Alex");
-		assertEquals(0, snowballs("Steve"));
+		assertEquals(0, count("Steve", Material.SNOW_BALL));
 	}
 
 	@Test

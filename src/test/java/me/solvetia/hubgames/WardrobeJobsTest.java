@@ -16,20 +16,10 @@ import org.junit.Test;
 
 /** J9 and J10: the wardrobe's suits and buttons, and the hats. */
 public class WardrobeJobsTest extends ServerTest {
-	private static final String UUID_STEVE = "5627dd98-e6be-3c21-b8a8-e92344183641";
-
 	@Before
 	public void startServer() throws Exception {
 		start(true);
 		run("join Steve HUB-WORLD");
-	}
-
-	private void level(int level) throws Exception {
-		edit("PlayersData", "Players." + UUID_STEVE + ".Levels", level);
-	}
-
-	private Inventory open() {
-		return server.player("Steve").getOpenInventory().getTopInventory();
 	}
 
 	private PlayerInventory armour() {
@@ -40,9 +30,9 @@ public class WardrobeJobsTest extends ServerTest {
 	public void wardrobeShowsFiveColouredSuitsWithStatusForTheLevel() throws Exception {
 		run("cmd Steve hubmg wardrobe");
 		assertPrinted(msg("Steve", "&cYou don't have permission to use this command."));
-		level(4);
+		level("Steve", 4);
 		run("perm Steve hubmg.wardrobe", "cmd Steve hubmg wardrobe");
-		Inventory menu = open();
+		Inventory menu = open("Steve");
 		assertEquals("\u00a7dWardrobe", menu.getTitle());
 		Material[] pieces = {Material.LEATHER_HELMET, Material.LEATHER_CHESTPLATE, Material.LEATHER_LEGGINGS, Material.LEATHER_BOOTS};
 		for (int column = 0; column < 5; column++) {
@@ -62,7 +52,7 @@ public class WardrobeJobsTest extends ServerTest {
 
 	@Test
 	public void aSuitBelowItsLevelIsRefusedWithTheErrorSound() throws Exception {
-		level(5);
+		level("Steve", 5);
 		run("op Steve", "cmd Steve hubmg wardrobe", "click Steve 11");
 		assertPrinted(msg("Steve", "&cRequied level: &66"));
 		assertPrinted("[sound] BLOCK_NOTE_PLING to Steve at HUB-WORLD 0.50,64.00,0.50 volume=1.0 pitch=2.0");
@@ -72,7 +62,7 @@ public class WardrobeJobsTest extends ServerTest {
 
 	@Test
 	public void eachPieceAtItsLevelIsWornInItsSlot() throws Exception {
-		level(10);
+		level("Steve", 10);
 		run("op Steve", "cmd Steve hubmg wardrobe", "click Steve 9");
 		assertPrinted(msg("Steve", "&aEnjoy your new outfit!"));
 		assertPrinted("[close] Steve");
@@ -96,17 +86,17 @@ public class WardrobeJobsTest extends ServerTest {
 		assertNull(armour().getBoots());
 
 		run("cmd Steve hubmg wardrobe", "click Steve 16");
-		assertEquals("\u00a7aHats", open().getTitle());
+		assertEquals("\u00a7aHats", open("Steve").getTitle());
 		assertPrinted("[cancelled] InventoryClickEvent");
 	}
 
 	@Test
 	public void hatsMenuPlacesEveryHatAtItsSlotAndWearsOneAtItsLevel() throws Exception {
-		level(10);
+		level("Steve", 10);
 		run("cmd Steve hubmg hats");
 		assertPrinted(msg("Steve", "&cYou don't have permission to use this command."));
 		run("perm Steve hubmg.hats", "cmd Steve hubmg hats");
-		Inventory hats = open();
+		Inventory hats = open("Steve");
 		assertEquals(27, hats.getSize());
 		for (String key : yml("WardRobe").getConfigurationSection("WardRobe.Hats").getKeys(false)) {
 			ItemStack hat = hats.getItem(yml("WardRobe").getInt("WardRobe.Hats." + key + ".Slot"));

@@ -5,6 +5,4 @@ public interface Sign extends BlockState {
 	String[] getLines();
 
 	String getLine(int index);
-
-	void setLine(int index, String line);
 }

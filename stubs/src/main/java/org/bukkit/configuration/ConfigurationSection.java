@@ -24,6 +24,4 @@ public interface ConfigurationSection {
 	List<String> getStringList(String path);
 
 	ConfigurationSection getConfigurationSection(String path);
-
-	String getCurrentPath();
 }

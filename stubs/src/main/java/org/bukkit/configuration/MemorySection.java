@@ -21,10 +21,6 @@ public class MemorySection implements ConfigurationSection {
 		this.path = path;
 	}
 
-	public String getCurrentPath() {
-		return path;
-	}
-
 	public Set<String> getKeys(boolean deep) {
 		Set<String> keys = new LinkedHashSet<String>();
 		for (Map.Entry<String, Object> e : map.entrySet()) {

@@ -1,9 +1,7 @@
 /* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
 package org.bukkit.plugin;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The fields of plugin.yml that a server reads. */
@@ -11,15 +9,12 @@ public final class PluginDescriptionFile {
 	private final String name;
 	private final String version;
 	private final String main;
-	private final List<String> softDepend;
 	private final Map<String, Map<String, Object>> commands;
 
-	public PluginDescriptionFile(String name, String version, String main, List<String> softDepend,
-			Map<String, Map<String, Object>> commands) {
+	public PluginDescriptionFile(String name, String version, String main, Map<String, Map<String, Object>> commands) {
 		this.name = name;
 		this.version = version;
 		this.main = main;
-		this.softDepend = softDepend == null ? Collections.<String>emptyList() : softDepend;
 		this.commands = commands == null ? new LinkedHashMap<String, Map<String, Object>>() : commands;
 	}
 
@@ -33,10 +28,6 @@ public final class PluginDescriptionFile {
 
 	public String getMain() {
 		return main;
-	}
-
-	public List<String> getSoftDepend() {
-		return softDepend;
 	}
 
 	public Map<String, Map<String, Object>> getCommands() {

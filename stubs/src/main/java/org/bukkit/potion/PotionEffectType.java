@@ -2,23 +2,13 @@
 package org.bukkit.potion;
 
 public class PotionEffectType {
-	public static final PotionEffectType SLOW = new PotionEffectType(2, "SLOW");
-	public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE");
+	public static final PotionEffectType SLOW = new PotionEffectType("SLOW");
+	public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType("DAMAGE_RESISTANCE");
 
-	private final int id;
 	private final String name;
 
-	protected PotionEffectType(int id, String name) {
-		this.id = id;
+	protected PotionEffectType(String name) {
 		this.name = name;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	@Override

@@ -37,16 +37,6 @@ public class Vector {
 	}
 
 	@Override
-	public boolean equals(Object o) {
-		return o instanceof Vector && ((Vector) o).x == x && ((Vector) o).y == y && ((Vector) o).z == z;
-	}
-
-	@Override
-	public int hashCode() {
-		return Double.hashCode(x) * 31 + Double.hashCode(y) * 17 + Double.hashCode(z);
-	}
-
-	@Override
 	public String toString() {
 		return String.format(java.util.Locale.ROOT, "%.2f,%.2f,%.2f", x, y, z);
 	}

@@ -1,25 +1,18 @@
 /* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class SignChangeEvent extends Event implements Cancellable {
-	private final Block block;
 	private final Player player;
 	private final String[] lines;
 	private boolean cancelled;
 
-	public SignChangeEvent(Block block, Player player, String[] lines) {
-		this.block = block;
+	public SignChangeEvent(Player player, String[] lines) {
 		this.player = player;
 		this.lines = lines;
-	}
-
-	public Block getBlock() {
-		return block;
 	}
 
 	public Player getPlayer() {

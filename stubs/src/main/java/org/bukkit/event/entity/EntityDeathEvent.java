@@ -1,25 +1,15 @@
 /* Stand-in of the Bukkit server API, written for this project from the plugin's calls: not the real Bukkit. */
 package org.bukkit.event.entity;
 
-import java.util.List;
-
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
-	private final List<ItemStack> drops;
-
-	public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
+	public EntityDeathEvent(LivingEntity entity) {
 		super(entity);
-		this.drops = drops;
 	}
 
 	@Override
 	public LivingEntity getEntity() {
 		return (LivingEntity) entity;
-	}
-
-	public List<ItemStack> getDrops() {
-		return drops;
 	}
 }

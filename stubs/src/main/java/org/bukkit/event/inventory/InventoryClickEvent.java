@@ -23,16 +23,8 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return view.getTopInventory();
 	}
 
-	public InventoryView getView() {
-		return view;
-	}
-
 	public HumanEntity getWhoClicked() {
 		return view.getPlayer();
-	}
-
-	public int getSlot() {
-		return slot;
 	}
 
 	/** The item in the clicked slot, or null for an empty slot. */

@@ -2,29 +2,22 @@
 package org.bukkit.event.player;
 
 import java.util.IllegalFormatException;
-import java.util.Set;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-	private final Set<Player> recipients;
-	private String message;
+	private final String message;
 	private String format = "<%1$s> %2$s";
 	private boolean cancelled;
 
-	public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
+	public AsyncPlayerChatEvent(Player who, String message) {
 		super(who);
 		this.message = message;
-		this.recipients = players;
 	}
 
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 
 	public String getFormat() {
@@ -39,10 +32,6 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 			throw new IllegalArgumentException("Invalid chat format: " + format, e);
 		}
 		this.format = format;
-	}
-
-	public Set<Player> getRecipients() {
-		return recipients;
 	}
 
 	public boolean isCancelled() {

@@ -5,16 +5,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
-	private final String reason;
 	private boolean cancelled;
 
-	public PlayerKickEvent(Player playerKicked, String kickReason) {
+	public PlayerKickEvent(Player playerKicked) {
 		super(playerKicked);
-		reason = kickReason;
-	}
-
-	public String getReason() {
-		return reason;
 	}
 
 	public boolean isCancelled() {

@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -35,7 +34,7 @@ public final class JavaPluginLoader {
 			in.close();
 		}
 		PluginDescriptionFile description = new PluginDescriptionFile(String.valueOf(yml.get("name")),
-				String.valueOf(yml.get("version")), String.valueOf(yml.get("main")), (List<String>) yml.get("softdepend"),
+				String.valueOf(yml.get("version")), String.valueOf(yml.get("main")),
 				(Map<String, Map<String, Object>>) yml.get("commands"));
 		JavaPlugin plugin = Class.forName(description.getMain()).asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
 		plugin.init(server, description, new File(pluginsDir, description.getName()), logger);
