@@ -88,7 +88,7 @@ public class StandinServer implements Server {
 	}
 
 	/** Starts the server: the default world, Vault and its economy, then the plugin from plugin.yml. */
-	public JavaPlugin start() throws Exception {
+	public void start() throws Exception {
 		Bukkit.setServer(this);
 		world("world");
 		if (vault) {
@@ -96,12 +96,11 @@ public class StandinServer implements Server {
 			pluginManager.addPlugin(vaultPlugin);
 			servicesManager.register(Economy.class, economy, vaultPlugin, ServicePriority.Normal);
 		}
-		final String[] name = {"plugin"};
 		Logger logger = Logger.getAnonymousLogger();
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
 			public void publish(LogRecord record) {
-				print("[" + record.getLevel() + "] [" + name[0] + "] " + record.getMessage());
+				print("[" + record.getLevel() + "] [" + plugin.getName() + "] " + record.getMessage());
 			}
 
 			public void flush() {
@@ -111,10 +110,8 @@ public class StandinServer implements Server {
 			}
 		});
 		plugin = pluginManager.loader().loadPlugin(new File(dir, "plugins"), logger);
-		name[0] = plugin.getName();
 		pluginManager.addPlugin(plugin);
 		pluginManager.enablePlugin(plugin);
-		return plugin;
 	}
 
 	/** Disables the plugin, as a server does when it stops. */
