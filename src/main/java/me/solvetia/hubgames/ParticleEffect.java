@@ -1,5 +1,8 @@
 package me.solvetia.hubgames;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.entity.Player;
@@ -17,11 +20,8 @@ public enum ParticleEffect {
 	 * player in center's world no further than range blocks away.
 	 */
 	public void display(float offsetX, float offsetY, float offsetZ, float speed, int amount, Location center, double range) {
-		Particle particle = Particle.valueOf(name());
-		for (Player p : center.getWorld().getPlayers()) {
-			if (p.getLocation().distanceSquared(center) <= range * range) {
-				p.spawnParticle(particle, center, amount, offsetX, offsetY, offsetZ, speed);
-			}
+		for (Player p : playersNear(center, range)) {
+			p.spawnParticle(Particle.valueOf(name()), center, amount, offsetX, offsetY, offsetZ, speed);
 		}
 	}
 
@@ -30,11 +30,22 @@ public enum ParticleEffect {
 	 * the offsets carry the colour, each part divided by 255.
 	 */
 	public void display(OrdinaryColor color, Location center, double range) {
+		for (Player p : playersNear(center, range)) {
+			p.spawnParticle(Particle.REDSTONE, center, 0, color.getRed() / 255D, color.getGreen() / 255D, color.getBlue() / 255D, 1);
+		}
+	}
+
+	/**
+	 * The players in center's world no further than range blocks from it.
+	 */
+	private static List<Player> playersNear(Location center, double range) {
+		List<Player> near = new ArrayList<Player>();
 		for (Player p : center.getWorld().getPlayers()) {
 			if (p.getLocation().distanceSquared(center) <= range * range) {
-				p.spawnParticle(Particle.REDSTONE, center, 0, color.getRed() / 255D, color.getGreen() / 255D, color.getBlue() / 255D, 1);
+				near.add(p);
 			}
 		}
+		return near;
 	}
 
 	/**
