@@ -71,6 +71,10 @@ public class StandinScheduler implements BukkitScheduler {
 		return add(plugin, task, delay, -1);
 	}
 
+	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+		return add(plugin, task, delay, Math.max(period, 1));
+	}
+
 	public void cancelTask(int taskId) {
 		tasks.remove(taskId);
 	}

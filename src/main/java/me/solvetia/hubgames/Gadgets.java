@@ -32,6 +32,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.util.Vector;
 
@@ -353,13 +354,16 @@ public class Gadgets implements Listener {
 		
 		// Any inventory whose title matches the colored Menu.Title is treated as the gadget menu.
 		if(inv.getTitle().equalsIgnoreCase(UtilChatColor.colorizeString((Gadgets1.getString("Menu.Title")))) && clicked != null){
+			// Every click in the menu is cancelled, also on an item whose lore no longer
+			// matches the player's level.
+			e.setCancelled(true);
 			// An item without meta cannot match any gadget, so that click is only cancelled.
 			if(clicked.hasItemMeta()){
 				
 				// These reference items are rebuilt for the player's current level. A clicked
-				// stack whose lore was rendered for a different status matches none of them, and
-				// none of the branches below handle it.
-				ItemStack Pig = new ItemStack(Gadgets1.getInt("Gadgets.PigLauncher.Item.Id"), 1);
+				// stack whose lore was rendered for a different status matches none of them, so
+				// that click is only cancelled.
+				ItemStack Pig = new ItemStack(Gadgets1.getInt("Gadgets.PigLauncher.Item.Id"), 1, (short)Gadgets1.getInt("Gadgets.PigLauncher.Item.Damage"));
 				ItemMeta pigmeta = Pig.getItemMeta();
 				pigmeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.PigLauncher.Item.Name"))));
 				List<String> piglore = new ArrayList<String>();
@@ -383,7 +387,7 @@ public class Gadgets implements Listener {
 				Pig1.setItemMeta(pigmeta1);
 				
 				
-				ItemStack Jumper = new ItemStack(Gadgets1.getInt("Gadgets.Jumper.Item.Id"), 1);
+				ItemStack Jumper = new ItemStack(Gadgets1.getInt("Gadgets.Jumper.Item.Id"), 1, (short)Gadgets1.getInt("Gadgets.Jumper.Item.Damage"));
 				ItemMeta Jumpermeta = Jumper.getItemMeta();
 				Jumpermeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.Jumper.Item.Name"))));
 				List<String> Jumperlore = new ArrayList<String>();
@@ -407,7 +411,7 @@ public class Gadgets implements Listener {
 				Jumper1.setItemMeta(Jumpermeta1);
 				
 				
-				ItemStack RandomFireworks = new ItemStack(Gadgets1.getInt("Gadgets.RandomFireworks.Item.Id"), 1);
+				ItemStack RandomFireworks = new ItemStack(Gadgets1.getInt("Gadgets.RandomFireworks.Item.Id"), 1, (short)Gadgets1.getInt("Gadgets.RandomFireworks.Item.Damage"));
 				ItemMeta RandomFireworksmeta = RandomFireworks.getItemMeta();
 				RandomFireworksmeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.RandomFireworks.Item.Name"))));
 				List<String> RandomFireworkslore = new ArrayList<String>();
@@ -457,7 +461,7 @@ public class Gadgets implements Listener {
 				
 				
 				
-				ItemStack Func = new ItemStack(Gadgets1.getInt("Gadgets.FunCannon.Item.Id"), 1);
+				ItemStack Func = new ItemStack(Gadgets1.getInt("Gadgets.FunCannon.Item.Id"), 1, (short)Gadgets1.getInt("Gadgets.FunCannon.Item.Damage"));
 				ItemMeta Funcmeta = Func.getItemMeta();
 				Funcmeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.FunCannon.Item.Name"))));
 				List<String> Funclore = new ArrayList<String>();
@@ -485,12 +489,13 @@ public class Gadgets implements Listener {
 				FileConfiguration Chest = YamlConfiguration.loadConfiguration(file_gui);
 				
 				
-				// Custom gadgets are checked before the built-in ones. Every block below is a
-				// separate if, so a meta that matched several gadgets would trigger each of them.
-				for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
+				// Custom gadgets are checked before the built-in ones, when the optional
+				// CustomeGadgets section is there. Every block below is a separate if, so a meta
+				// that matched several gadgets would trigger each of them.
+				if(Gadgets1.contains("CustomeGadgets")) for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
 					
 
-					ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1);
+					ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Damage"));
 					ItemMeta customemeta = custome.getItemMeta();
 					customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
 
@@ -860,9 +865,9 @@ public class Gadgets implements Listener {
 		File file_language = new File(HubMain.instance.getDataFolder() + File.separator + "Language" + ".yml");
 		YamlConfiguration.loadConfiguration(file_language);
 
-		// Every custom key is tried. The held item matches at most the key whose name and lore it
-		// carries.
-		for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
+		// Every custom key is tried, when the optional CustomeGadgets section is there. The held
+		// item matches at most the key whose name and lore it carries.
+		if(Gadgets1.contains("CustomeGadgets")) for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
 			
 			
 			ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1);
@@ -1445,6 +1450,8 @@ public class Gadgets implements Listener {
 						
 						Snowball sb = p.launchProjectile(Snowball.class);
 						// Recorded so onland can tell gadget snowballs from ordinary thrown ones.
+						// Dead snowballs are dropped from the list first.
+						snowball.removeIf(Projectile::isDead);
 						snowball.add(sb);
 
 						
@@ -1456,11 +1463,15 @@ public class Gadgets implements Listener {
 
 						for(final String particle : Gadgets1.getConfigurationSection("Gadgets.FunCannon.Effects.Trail.TrailEffect").getKeys(false)){	
 
-							// One repeating task per particle key, each running every tick.
-							// Drawing stops once the snowball is dead. Trail.Enabled is read from
-							// the config loaded when the snowball was fired.
-							Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+							// One repeating task per particle key, each running every tick. It
+							// ends once the snowball is dead. Trail.Enabled is read from the
+							// config loaded when the snowball was fired.
+							new BukkitRunnable() {
 								public void run() {
+
+									if(sb.isDead()){
+										cancel();
+									}
 
 									if(!sb.isDead() && Gadgets1.getBoolean("Gadgets.FunCannon.Effects.Trail.Enabled")){
 
@@ -1476,7 +1487,7 @@ public class Gadgets implements Listener {
 										}
 									}
 								}
-							}, 0, 1);
+							}.runTaskTimer(HubMain.instance, 0, 1);
 
 						}
 					}else{
@@ -1548,15 +1559,15 @@ public class Gadgets implements Listener {
 	
 	/**
 	 * Starts the trail for one poop piece. Every 2 ticks, while i is in pooptrail, it draws brown
-	 * dust and the Trail.TrailEffect particles at the piece's position. The task runs
-	 * asynchronously.
+	 * dust and the Trail.TrailEffect particles at the piece's position. The task runs on the
+	 * server thread and ends once i has left pooptrail.
 	 */
 	public void startpooptraileffect(final Player p, final Item i){
 		
 		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
 		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
 				
-		task1 = Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(HubMain.instance, new Runnable() {
+		task1 = new BukkitRunnable() {
             public void run() {
                 if (pooptrail.contains(i)) {
 
@@ -1575,9 +1586,11 @@ public class Gadgets implements Listener {
 
 						}
                     }
-                } 
+                } else {
+                    cancel();
+                }
             }
-        }, 0L, 2L);
+        }.runTaskTimer(HubMain.instance, 0L, 2L).getTaskId();
 	}
 	
 	/**
@@ -1781,7 +1794,7 @@ public class Gadgets implements Listener {
 		
 		int lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels");
 		
-			ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + args + ".Item.Id"), 1);
+			ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + args + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + args + ".Item.Damage"));
 			ItemMeta customemeta = custome.getItemMeta();
 			customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + args + ".Item.Name"))));
 

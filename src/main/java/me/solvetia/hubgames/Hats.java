@@ -136,6 +136,9 @@ public class Hats implements Listener {
 							
 				//Check if its the right inventory
 					if(inv.getTitle().equalsIgnoreCase(Title)) {
+						// Every click in the menu is cancelled, so no hat can be taken out,
+						// even one whose lore no longer matches the player's level.
+						e.setCancelled(true);
 						
 						//Cache Chest
 						 File file_gui = new File(HubMain.instance.getDataFolder() + File.separator + "Chest.yml");

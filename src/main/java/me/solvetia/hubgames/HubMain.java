@@ -47,6 +47,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class HubMain extends JavaPlugin implements Listener {
 
@@ -66,16 +67,12 @@ public class HubMain extends JavaPlugin implements Listener {
 	static HashMap<String, Long> func = new HashMap<String, Long>();
 
 	/**
-	 * Ids of the most recently scheduled NPC tasks. Each start overwrites its field, and the
-	 * runnables cancel themselves by reading these fields when they run.
+	 * Ids of the most recently scheduled NPC tasks. Each start overwrites its field. Each task
+	 * cancels itself once NPC.Location is gone or its villager is dead.
 	 */
 	public int task;
 	public int task2;
 	public int task3;
-	/**
-	 * Level read by PlayerChat for the %lvl placeholder.
-	 */
-	int lvl;
 
 	@Override
 	public void onEnable() {
@@ -1513,15 +1510,14 @@ public class HubMain extends JavaPlugin implements Listener {
 		int delay = Other.getInt("NPC.Particles.Delay");
 		// NPC.Particles.Delay is in seconds and the scheduler counts ticks at 20 per second. For
 		// example, Delay 2 gives a run every 40 ticks. The first run has no delay.
-		task2 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(this,
-				new Runnable() {
+		task2 = new BukkitRunnable() {
 					@Override
 					public void run() {
 
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
 						FileConfiguration Other = YamlConfiguration.loadConfiguration(file_other);
-						if (!Other.contains("NPC.Location")){
-							Bukkit.getScheduler().cancelTask(task2);
+						if (!Other.contains("NPC.Location") || vil.isDead()){
+							cancel();
 						}
 						else
 						{
@@ -1549,7 +1545,7 @@ public class HubMain extends JavaPlugin implements Listener {
 							}
 						}
 					}
-				}, 0L, delay*20);
+				}.runTaskTimer(this, 0L, delay*20).getTaskId();
 	}
 
 
@@ -1564,15 +1560,14 @@ public class HubMain extends JavaPlugin implements Listener {
 		int delay = Other.getInt("NPC.Sounds.Delay");
 		// NPC.Sounds.Delay is in seconds, turned into ticks the same way, e.g. 2 gives 40 ticks.
 		// The task ends when NPC.Location is removed.
-		task3 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(this,
-				new Runnable() {
+		task3 = new BukkitRunnable() {
 					@Override
 					public void run() {
 
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
 						FileConfiguration Other = YamlConfiguration.loadConfiguration(file_other);
-						if (!Other.contains("NPC.Location")){
-							Bukkit.getScheduler().cancelTask(task3);
+						if (!Other.contains("NPC.Location") || vil.isDead()){
+							cancel();
 						}
 						else
 						{
@@ -1597,7 +1592,7 @@ public class HubMain extends JavaPlugin implements Listener {
 							}
 						}
 					}
-				}, 0L, delay*20);
+				}.runTaskTimer(this, 0L, delay*20).getTaskId();
 	}
 
 
@@ -1609,8 +1604,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 		// Every 5 ticks (four times a second) the villager is teleported back to NPC.Location.
 		// This holds it in place however it is pushed or moved.
-		task = Bukkit.getScheduler().scheduleAsyncRepeatingTask(this,
-				new Runnable() {
+		task = new BukkitRunnable() {
 					@Override
 					public void run() {
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
@@ -1618,8 +1612,8 @@ public class HubMain extends JavaPlugin implements Listener {
 						// Removing NPC.Location, through killnpc or the villager's death, ends
 						// this task on its next run. Other.yml is reloaded on each run, so that
 						// change takes effect without a restart.
-						if (!Other.contains("NPC.Location")){
-							Bukkit.getScheduler().cancelTask(task);
+						if (!Other.contains("NPC.Location") || vil.isDead()){
+							cancel();
 						}
 						else{
 							// The stored coordinates are whole block numbers, written by spawnnpc
@@ -1635,7 +1629,7 @@ public class HubMain extends JavaPlugin implements Listener {
 							}
 						}
 					}
-				}, 0L, 5L);
+				}.runTaskTimer(this, 0L, 5L).getTaskId();
 	}
 
 	/**
@@ -1759,6 +1753,8 @@ public class HubMain extends JavaPlugin implements Listener {
 		File file_mg = new File(instance.getDataFolder() + File.separator + "MiniGame" + ".yml");
 		FileConfiguration MiniGame = YamlConfiguration.loadConfiguration(file_mg);
 
+		// The level for %lvl is this speaker's own; chat events can run at the same time.
+		int lvl = 0;
 		if (file_player.exists()) {
 			if (playerFile.contains("Players." + p.getUniqueId() + ".Levels")) {
 				lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels");
@@ -2080,9 +2076,9 @@ public class HubMain extends JavaPlugin implements Listener {
 
 					File file_wands = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
 					FileConfiguration Gadget = YamlConfiguration.loadConfiguration(file_wands);
-					// Custom gadgets are read from the CustomeGadgets section, the same spelling
-					// loadConfiguration writes.
-					for (String keys : Gadget.getConfigurationSection("CustomeGadgets").getKeys(false)) {
+					// Custom gadgets are read from the optional CustomeGadgets section, the same
+					// spelling loadConfiguration writes.
+					if (Gadget.contains("CustomeGadgets")) for (String keys : Gadget.getConfigurationSection("CustomeGadgets").getKeys(false)) {
 
 						if (args[1].equals(keys)) {
 							if (p.hasPermission("hubmg.customgadget." + keys)) {
@@ -2096,7 +2092,7 @@ public class HubMain extends JavaPlugin implements Listener {
 				}
 
 				if (args.length == 1 && args[0].equalsIgnoreCase("killnpc")) {
-					if (p.hasPermission("wands.npc") || p.isOp()) {
+					if (p.hasPermission("hubmg.op") || p.isOp()) {
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
 						final FileConfiguration Other = YamlConfiguration.loadConfiguration(file_other);
 						// Clearing the key allows a new spawnnpc and ends the three repeating
@@ -2207,8 +2203,14 @@ public class HubMain extends JavaPlugin implements Listener {
 						if (p.hasPermission("hubmg.op")) {
 
 							// A negative amount lowers the stored XP, but giveExpp never lowers
-							// the level.
-							int xp = Integer.parseInt(args[1]);
+							// the level. An amount that is no number gets the usage line.
+							int xp;
+							try {
+								xp = Integer.parseInt(args[1]);
+							} catch (NumberFormatException ex) {
+								UtilSendMessage.sendMessageUtil(p,UtilChatColor.colorizeString("&eUsage > &2/hubmg givexp &7[&6amount&7]  &7[&6name&7]"));
+								return true;
+							}
 							// getPlayer finds online players only. Any other name gets the offline
 							// message.
 							Player targetPlayer = sender.getServer().getPlayer(args[2]);
@@ -2338,8 +2340,8 @@ public class HubMain extends JavaPlugin implements Listener {
 				if (Levels.getBoolean("Levels." + lvl + ".Reward.Items.Enable"))
 					for (String item : Levels.getStringList("Levels." + lvl + ".Reward.Items.IDs")) {
 						// Each entry is "id:amount", split at the first colon only; "264:1" gives
-						// id 264 and amount 1. An entry with a non-numeric id or amount is logged
-						// and skipped, and the other entries are still given.
+						// id 264 and amount 1. An entry with a non-numeric id or amount, or without
+						// a colon, is logged and skipped, and the other entries are still given.
 						String[] itemdata = item.split(":", 2);
 
 						try {
@@ -2350,7 +2352,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 							String amountstr = "" + amount;
 							p.sendMessage(UtilChatColor.colorizeString(Language.getString("Language.ItemReward").replaceAll("%material", ((HubMain)instance).idToName(id)).replaceAll("%amount", amountstr)));
-						} catch (NumberFormatException e) {
+						} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 							instance.getLogger().info("Incorrect item format '" + item + "', skipping!");
 						}
 					}
@@ -2401,12 +2403,12 @@ public class HubMain extends JavaPlugin implements Listener {
 					// Players at or above LevelAmount skip both checks, so their XP keeps growing
 					// without further levels.
 					if (Levels.getInt("Levels.LevelAmount") > lvl) {
-						// A level is gained only when the new total lies in the band for the next
-						// level. That band runs from Levels.<lvl+1>.EXP up to, but not including,
-						// Levels.<lvl+2>.EXP. With the default table, a level-1 player at 250 XP
-						// checks 200 <= 250 < 500 and becomes level 2. A missing
-						// Levels.<lvl+2>.EXP key reads as 0, which leaves the band empty.
-						if (xp >= Levels.getInt("Levels." + strthis) && xp < Levels.getInt("Levels." + strnect)) {
+						// Below the second-to-last level, a level is gained when the new total
+						// reaches Levels.<lvl+1>.EXP. With the default table, a level-1 player at
+						// 250 XP checks 250 >= 200 and becomes level 2. A total past the next
+						// threshold too, e.g. 600, still gives one level per call; the next call
+						// gives the next.
+						if (xp >= Levels.getInt("Levels." + strthis) && Levels.getInt("Levels.LevelAmount") > lvl + 1) {
 							playerFile.set("Players." + p.getUniqueId() + ".Levels", playerFile.getInt("Players." + p.getUniqueId() + ".Levels") +1);
 							// Levelmessage reads the level from PlayersData.yml, which still holds
 							// the old value until the save at the end of this method, and adds 1
@@ -2416,11 +2418,10 @@ public class HubMain extends JavaPlugin implements Listener {
 							Levelmessage(p);
 							p.playSound(loc2, Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 						}
-						// On the second-to-last level there is no Levels.<lvl+2>.EXP in the
-						// default table, so the band check above cannot match. This branch has no
-						// upper bound. With LevelAmount 20, a level-19 player reaches 20 once the
-						// total is at least 26000. The two branches never both fire in one call,
-						// so the level rises by at most one per call.
+						// On the second-to-last level this branch applies instead. With
+						// LevelAmount 20, a level-19 player reaches 20 once the total is at least
+						// 26000. The two branches never both fire in one call, so the level rises
+						// by at most one per call.
 						if (Levels.getInt("Levels.LevelAmount") == lvl + 1 && xp >= Levels.getInt("Levels." + strthis)){
 							playerFile.set("Players." + p.getUniqueId() + ".Levels", playerFile.getInt("Players." + p.getUniqueId() + ".Levels") +1);
 							Levelmessage(p);
@@ -2594,7 +2595,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		// side of each gadget's requirement.
 		int lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels");
 
-		ItemStack Pig = new ItemStack(Gadgets.getInt("Gadgets.PigLauncher.Item.Id"), 1);
+		ItemStack Pig = new ItemStack(Gadgets.getInt("Gadgets.PigLauncher.Item.Id"), 1, (short) Gadgets.getInt("Gadgets.PigLauncher.Item.Damage"));
 		ItemMeta pigmeta = Pig.getItemMeta();
 		pigmeta.setDisplayName(UtilChatColor.colorizeString(Gadgets.getString("Gadgets.PigLauncher.Item.Name")));
 		List<String> piglore = new ArrayList<String>();
@@ -2609,7 +2610,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		Pig.setItemMeta(pigmeta);
 
 
-		ItemStack Jumper = new ItemStack(Gadgets.getInt("Gadgets.Jumper.Item.Id"), 1);
+		ItemStack Jumper = new ItemStack(Gadgets.getInt("Gadgets.Jumper.Item.Id"), 1, (short) Gadgets.getInt("Gadgets.Jumper.Item.Damage"));
 		ItemMeta Jumpermeta = Jumper.getItemMeta();
 		Jumpermeta.setDisplayName(UtilChatColor.colorizeString(Gadgets.getString("Gadgets.Jumper.Item.Name")));
 		List<String> Jumperlore = new ArrayList<String>();
@@ -2623,7 +2624,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		Jumpermeta.setLore(Jumperlore);
 		Jumper.setItemMeta(Jumpermeta);
 
-		ItemStack RandomFireworks = new ItemStack(Gadgets.getInt("Gadgets.RandomFireworks.Item.Id"), 1);
+		ItemStack RandomFireworks = new ItemStack(Gadgets.getInt("Gadgets.RandomFireworks.Item.Id"), 1, (short) Gadgets.getInt("Gadgets.RandomFireworks.Item.Damage"));
 		ItemMeta RandomFireworksmeta = RandomFireworks.getItemMeta();
 		RandomFireworksmeta.setDisplayName(UtilChatColor.colorizeString(Gadgets.getString("Gadgets.RandomFireworks.Item.Name")));
 		List<String> RandomFireworkslore = new ArrayList<String>();
@@ -2652,7 +2653,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		poop.setItemMeta(metapoop);
 
 
-		ItemStack Func = new ItemStack(Gadgets.getInt("Gadgets.FunCannon.Item.Id"), 1);
+		ItemStack Func = new ItemStack(Gadgets.getInt("Gadgets.FunCannon.Item.Id"), 1, (short) Gadgets.getInt("Gadgets.FunCannon.Item.Damage"));
 		ItemMeta Funcmeta = Func.getItemMeta();
 		Funcmeta.setDisplayName(UtilChatColor.colorizeString(Gadgets.getString("Gadgets.FunCannon.Item.Name")));
 		List<String> Funclore = new ArrayList<String>();

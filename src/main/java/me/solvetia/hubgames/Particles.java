@@ -2,6 +2,7 @@ package me.solvetia.hubgames;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -110,6 +111,32 @@ public class Particles implements Listener {
 	public static ArrayList<Player> note = new ArrayList<Player>();
 	
 	/**
+	 * Id of the task drawing each player's effect.
+	 */
+	static HashMap<Player, Integer> drawing = new HashMap<Player, Integer>();
+
+	/**
+	 * Runs effect every period ticks, starting now, while p is in list. It takes the place of p's
+	 * earlier effect task, so a player has one at a time, and it is cancelled on its first run
+	 * after p has left list.
+	 */
+	private static void draw(final Player p, final List<Player> list, final Runnable effect, long period) {
+		if (drawing.containsKey(p)) {
+			Bukkit.getScheduler().cancelTask(drawing.get(p));
+		}
+		drawing.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+			@Override
+			public void run() {
+				if (list.contains(p)) {
+					effect.run();
+				} else {
+					Bukkit.getScheduler().cancelTask(drawing.remove(p));
+				}
+			}
+		}, 0, period));
+	}
+
+	/**
 	 * The particles task for note particles
 	 * @param p Player
 	 */
@@ -121,9 +148,9 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// The task starts with no delay and repeats every 10 ticks, twice a second at the normal
-		// 20 ticks per second. It is not cancelled here. It draws only while p is in note, so
-		// taking p out of the list is what stops the effect.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		// 20 ticks per second. It draws only while p is in note, so taking p out of the list is
+		// what stops the effect; draw then cancels the task.
+		draw(p, note, new Runnable() {
 			@Override
 			public void run() {
 				if (note.contains(p)) {
@@ -132,7 +159,7 @@ public class Particles implements Listener {
 					ParticleEffect.NOTE.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Note.Speed"), particlesConfig.getInt("Particles.Note.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -147,14 +174,14 @@ public class Particles implements Listener {
 		
 		// This uses the same scheduling rule as playNotePart: every 10 ticks, drawing only while p
 		// is in portal.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, portal, new Runnable() {
 			@Override
 			public void run() {
 				if (portal.contains(p)) {
 					ParticleEffect.PORTAL.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Portal.Speed"), particlesConfig.getInt("Particles.Portal.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -168,14 +195,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in lava.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, lava, new Runnable() {
 			@Override
 			public void run() {
 				if (lava.contains(p)) {
 					ParticleEffect.LAVA.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Lava.Speed"), particlesConfig.getInt("Particles.Lava.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -190,14 +217,14 @@ public class Particles implements Listener {
 		
 		// This repeats every 10 ticks and draws only while p is in dripl. Its config keys are
 		// under Particles.DripL.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, dripl, new Runnable() {
 			@Override
 			public void run() {
 				if (dripl.contains(p)) {
 					ParticleEffect.DRIP_LAVA.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.DripL.Speed"), particlesConfig.getInt("Particles.DripL.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -212,14 +239,14 @@ public class Particles implements Listener {
 		
 		// This repeats every 10 ticks and draws only while p is in dripw. Its config keys are
 		// under Particles.DripW.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, dripw, new Runnable() {
 			@Override
 			public void run() {
 				if (dripw.contains(p)) {
 					ParticleEffect.DRIP_WATER.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.DripW.Speed"), particlesConfig.getInt("Particles.DripW.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -233,14 +260,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in spell.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, spell, new Runnable() {
 			@Override
 			public void run() {
 				if (spell.contains(p)) {
 					ParticleEffect.SPELL.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Spell.Speed"), particlesConfig.getInt("Particles.Spell.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -254,14 +281,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in crit.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, crit, new Runnable() {
 			@Override
 			public void run() {
 				if (crit.contains(p)) {
 					ParticleEffect.CRIT.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Crit.Speed"), particlesConfig.getInt("Particles.Crit.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -275,14 +302,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in slime.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, slime, new Runnable() {
 			@Override
 			public void run() {
 				if (slime.contains(p)) {
 					ParticleEffect.SLIME.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Slime.Speed"), particlesConfig.getInt("Particles.Slime.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	
 	}
 	
@@ -296,14 +323,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in flame.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, flame, new Runnable() {
 			@Override
 			public void run() {
 				if (flame.contains(p)) {
 					ParticleEffect.FLAME.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Flame.Speed"), particlesConfig.getInt("Particles.Flame.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -315,7 +342,7 @@ public class Particles implements Listener {
 		File particlesFile = new File(HubMain.instance.getDataFolder() + File.separator + "Particles" + ".yml");
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, expl, new Runnable() {
 			@Override
 			public void run() {
 				if (expl.contains(p)) {
@@ -323,7 +350,7 @@ public class Particles implements Listener {
 					ParticleEffect.EXPLOSION_NORMAL.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Explosion.Speed"), particlesConfig.getInt("Particles.Explosion.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -336,7 +363,7 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 20 ticks, once a second, half as often as most effects.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, emerald, new Runnable() {
 			@Override
 			public void run() {
 				if (emerald.contains(p)) {
@@ -344,7 +371,7 @@ public class Particles implements Listener {
 					ParticleEffect.VILLAGER_HAPPY.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.HappyVil.Speed"), particlesConfig.getInt("Particles.HappyVil.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 20);
+		}, 20);
 	}
 	
 	/**
@@ -356,7 +383,7 @@ public class Particles implements Listener {
 		File particlesFile = new File(HubMain.instance.getDataFolder() + File.separator + "Particles" + ".yml");
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, spark, new Runnable() {
 			@Override
 			public void run() {
 				if (spark.contains(p)) {
@@ -364,7 +391,7 @@ public class Particles implements Listener {
 					ParticleEffect.FIREWORKS_SPARK.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.FireworkSpark.Speed"), particlesConfig.getInt("Particles.FireworkSpark.Amount"), p.getLocation().add(0,1,0), 20);
 				}
 		 }		
-		}, 0, 10);		
+		}, 10);		
 	}
 	
 	/**
@@ -377,14 +404,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in cloud.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, cloud, new Runnable() {
 			@Override
 			public void run() {
 				if (cloud.contains(p)) {
 					ParticleEffect.CLOUD.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Cloud.Speed"), particlesConfig.getInt("Particles.Cloud.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -398,7 +425,7 @@ public class Particles implements Listener {
 		
 		// This repeats every 10 ticks. What it draws depends on ColorPhases.Enabled as read at
 		// scheduling time.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, rainbow, new Runnable() {
 			@Override
 			public void run() {
 				// A fresh Random is made on every run, and it drives both the colour and the
@@ -440,7 +467,7 @@ public class Particles implements Listener {
 					ParticleEffect.REDSTONE.display(0.5f, 0.5f, 0.5f, (float)0.4f, particlesConfig.getInt("Particles.Rainbow.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 
 	/**
@@ -482,16 +509,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 20 ticks, once a second.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, hearts, new Runnable() {
 			@Override
 			public void run() {
 				if (hearts.contains(p)) {
-					// Speed is read with getInt here, so a fractional value such as 0.3 in the
-					// file gives 0. Flame and most other effects read it with getDouble.
-					ParticleEffect.HEART.display(0.5f, 0.5f, 0.5f, (int)particlesConfig.getInt("Particles.Hearts.Speed"), particlesConfig.getInt("Particles.Hearts.Amount"), p.getLocation().add(0, 1, 0), 20);
+					ParticleEffect.HEART.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Hearts.Speed"), particlesConfig.getInt("Particles.Hearts.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 20);
+		}, 20);
 	}
 	
 	/**
@@ -504,16 +529,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in witch.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, witch, new Runnable() {
 			@Override
 			public void run() {
 				if (witch.contains(p)) {
-					// Speed is read with getInt here, so a fractional value such as 0.3 in the
-					// file gives 0.
-					ParticleEffect.SPELL_WITCH.display(0.5f, 0.5f, 0.5f, (int)particlesConfig.getInt("Particles.Witch.Speed"), particlesConfig.getInt("Particles.Witch.Amount"), p.getLocation().add(0, 1, 0), 20);
+					ParticleEffect.SPELL_WITCH.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Witch.Speed"), particlesConfig.getInt("Particles.Witch.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -526,16 +549,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// The list book pairs with the config key Letters.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, book, new Runnable() {
 			@Override
 			public void run() {
 				if (book.contains(p)) {
-					// Speed is read with getInt, so a fractional value in the file is truncated,
-					// for example 0.3 gives 0.
-					ParticleEffect.ENCHANTMENT_TABLE.display(0.5f, 0.5f, 0.5f, particlesConfig.getInt("Particles.Letters.Speed"), particlesConfig.getInt("Particles.Letters.Amount"), p.getLocation().add(0, 1, 0), 20);
+					ParticleEffect.ENCHANTMENT_TABLE.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Letters.Speed"), particlesConfig.getInt("Particles.Letters.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -548,16 +569,14 @@ public class Particles implements Listener {
 		final FileConfiguration particlesConfig = YamlConfiguration.loadConfiguration(particlesFile);
 		
 		// This repeats every 10 ticks and draws only while p is in smoke.
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+		draw(p, smoke, new Runnable() {
 			@Override
 			public void run() {
 				if (smoke.contains(p)) {
-					// Speed is read with getInt, so a fractional value in the file is truncated,
-					// for example 0.3 gives 0.
-					ParticleEffect.SMOKE_NORMAL.display(0.5f, 0.5f, 0.5f, particlesConfig.getInt("Particles.Smoke.Speed"), particlesConfig.getInt("Particles.Smoke.Amount"), p.getLocation().add(0, 1, 0), 20);
+					ParticleEffect.SMOKE_NORMAL.display(0.5f, 0.5f, 0.5f, (float)particlesConfig.getDouble("Particles.Smoke.Speed"), particlesConfig.getInt("Particles.Smoke.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
-		}, 0, 10);
+		}, 10);
 	}
 	
 	/**
@@ -1475,8 +1494,7 @@ public class Particles implements Listener {
 						removebutton("Explosion", expl, p, keys);
 						removebutton("Lava", lava, p, keys);
 						if (keys.equalsIgnoreCase("Flame")) {
-							// Removing p stops the flame task from drawing on its next run. The
-							// task itself stays scheduled.
+							// Removing p ends the flame task on its next run.
 							flame.remove(p);
 						    UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString(languageConfig.getString("Language.DelParticles")));
 							if (chestConfig.getBoolean("General.MenuOpenItem.ClickSound.Enable")) {
@@ -1583,8 +1601,7 @@ public class Particles implements Listener {
 	@EventHandler
 	public void onplayerleaveserver(PlayerQuitEvent e) {
 		
-		// Taking p out of every list stops all of p's effect tasks from drawing. The tasks stay
-		// scheduled.
+		// Taking p out of every list ends p's effect task on its next run.
 		final Player p = e.getPlayer();
 		
 		// Every list is cleared for p, so a player who returns starts with no effect.

@@ -22,6 +22,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.projectiles.ProjectileSource;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener for the hub snowball minigame. Each handler rereads MiniGame.yml from disk, so config
@@ -45,15 +46,18 @@ public class SnowballEvents implements Listener {
 	 * Used for creating a trail of particle effects.
 	 */
 	public void startSnowballTask(Snowball sb) {
-		// Runs immediately and then every 2 ticks, which is ten trail draws per second at 20 ticks
-		// per second.
-		Bukkit.getScheduler().scheduleAsyncRepeatingTask(HubMain.instance, new Runnable() {
+		// Runs on the server thread at once and then every 2 ticks, which is ten trail draws per
+		// second at 20 ticks per second. It ends once the snowball is dead.
+		new BukkitRunnable() {
 			// The config is read once, when the task is created, so edits do not change the trail
 			// of a snowball already in flight.
 			File file_mg = new File(HubMain.instance.getDataFolder() + File.separator + "MiniGame" + ".yml");
 			final FileConfiguration MiniGame = YamlConfiguration.loadConfiguration (file_mg);
 			
 			public void run() {
+				if(sb.isDead()) {
+					cancel();
+				}
 				Location loc = sb.getLocation();
 				//Get the keys of the particle effects.
 				for(String keys : MiniGame.getConfigurationSection("MiniGame.Effects.TrailEffect.Effects").getKeys(false)) {
@@ -73,7 +77,7 @@ public class SnowballEvents implements Listener {
 					}
 				}
 			}
-		}, 0, 2);
+		}.runTaskTimer(HubMain.instance, 0, 2);
 	}
 	
 	//Give snowball to player on join.
@@ -133,7 +137,8 @@ public class SnowballEvents implements Listener {
 					snowball.setItemMeta(snowballmeta);
 					//The snowball is the correct snowball.
 					if(p.getItemInHand().getItemMeta().equals(snowballmeta)) {
-						//Remember the launched snowball.
+						//Remember the launched snowball, after dropping the dead ones.
+						snowballal.removeIf(Entity::isDead);
 						snowballal.add(sb);
 						//The trail effect is enabled.
 						if(MiniGame.getBoolean("MiniGame.Effects.TrailEffect.Enable")) {
@@ -224,11 +229,10 @@ public class SnowballEvents implements Listener {
 				    					}
 				    				}
 				    				//Get the particle effects set in MiniGame.yml
-				    				for(String particle : MiniGame.getConfigurationSection("MiniGame.Effects.ParticleEffectsOnHit.Effects").getKeys(false)) {
-				    					// getKeys is called on the Effects section before Enable
-				    					// is checked, so that section must exist even when hit
-				    					// particles are disabled.
-				    					if(MiniGame.getBoolean("MiniGame.Effects.ParticleEffectsOnHit.Enable")) {
+				    				// Enable is checked first, so the Effects section may be left out when hit
+				    				// particles are disabled.
+				    				if(MiniGame.getBoolean("MiniGame.Effects.ParticleEffectsOnHit.Enable")) {
+				    					for(String particle : MiniGame.getConfigurationSection("MiniGame.Effects.ParticleEffectsOnHit.Effects").getKeys(false)) {
 				    						Float speed = (float) MiniGame.getDouble("MiniGame.Effects.ParticleEffectsOnHit.Effects." + particle + ".Speed");
 				    						if(Bukkit.getServer().getOnlinePlayers().size() > 0) {
 				    							for(Player p : Bukkit.getOnlinePlayers())

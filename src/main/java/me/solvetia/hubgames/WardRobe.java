@@ -351,6 +351,9 @@ public class WardRobe implements Listener {
 		// The menu is recognised only by its title, compared case-insensitively. Any other
 		// inventory whose title matches is handled as the wardrobe.
 		if (inv.getTitle().equalsIgnoreCase(Title)){
+			// Every click in the menu is cancelled, also on a suit whose lore no longer
+			// matches the player's level.
+			e.setCancelled(true);
 
 			// Level is read from disk on every click, so it reflects the current file, not the
 			// value used when the menu was opened.

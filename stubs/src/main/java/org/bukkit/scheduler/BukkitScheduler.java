@@ -12,6 +12,8 @@ public interface BukkitScheduler {
 
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
+	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+
 	void cancelTask(int taskId);
 
 	void cancelTasks(Plugin plugin);
