@@ -89,6 +89,26 @@ public class GadgetJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void withoutTheCustomGadgetsSectionTheBuiltInGadgetsStillWork() throws Exception {
+		edit("Gadgets", "CustomeGadgets", null);
+		joinAt("Go", 5);
+		run("cmd Go hubmg gadgets", "click Go 1");
+		assertPrinted(msg("Go", "&eYou just got a gadget!"));
+		run("hold Go 4", "use Go");
+		assertPrinted("[sound] ENTITY_WITHER_SHOOT to Go at HUB-WORLD 0.50,64.00,0.50 volume=1.0 pitch=2.0");
+	}
+
+	@Test
+	public void aGadgetWithADamageValueIsTakenOutByItsRemoveItem() throws Exception {
+		edit("Gadgets", "Gadgets.FunCannon.Item.Damage", 2);
+		PlayerInventory inv = joinAt("Gv", 15);
+		run("cmd Gv hubmg gadgets", "click Gv 4", "cmd Gv hubmg gadgets");
+		assertEquals(2, inv.getItem(4).getDurability());
+		run("click Gv 4");
+		assertNull(inv.getItem(4));
+	}
+
+	@Test
 	public void gadgetCommandsCheckThePermissionOfTheNamedGadgetOnly() throws Exception {
 		run("join Gk HUB-WORLD", "cmd Gk hubmg gadget", "cmd Gk hubmg customgadget");
 		assertEquals(Arrays.asList(msg("Gk", "&cYou don't have permission to use this command."), msg("Gk", "&cYou don't have permission to use this command.")),
@@ -194,6 +214,8 @@ public class GadgetJobsTest extends ServerTest {
 		assertEquals(20, printed("[sound] BLOCK_FIRE_EXTINGUISH to Gb").size());
 		assertEquals(20, printed("[particle] SMOKE_NORMAL to Gb").size());
 		assertTrue(thrown.isDead());
+		run("tick 2");
+		assertEquals(0, server.pendingTasks());
 	}
 
 	@Test
@@ -212,6 +234,7 @@ public class GadgetJobsTest extends ServerTest {
 		assertPrinted("[particle] LAVA to Gn at HUB-WORLD 0.50,66.62,0.50 count=40 offset=0.500,1.000,0.500 extra=0.100");
 		assertPrinted("[particle] FIREWORKS_SPARK to Gn at HUB-WORLD 0.50,66.62,0.50 count=50 offset=0.500,1.000,0.500 extra=0.100");
 		assertTrue(printed("[particle] SPELL_WITCH").isEmpty());
+		assertEquals(0, server.pendingTasks());
 	}
 
 	@Test

@@ -95,12 +95,21 @@ public class ParticleJobsTest extends ServerTest {
 		assertPrinted(msg("Steve", "&cYou just removed your particles."));
 		run("tick 20");
 		assertTrue(printed("[particle]").isEmpty());
+		assertEquals(0, server.pendingTasks());
 
 		choose(0);
 		choose(0);
 		assertPrinted(msg("Steve", "&cYou just removed your particles."));
 		run("tick 20");
 		assertTrue(printed("[particle]").isEmpty());
+
+		// Chosen, removed and chosen again before the task's next run: drawn once a run.
+		choose(0);
+		choose(0);
+		choose(0);
+		run("tick 10");
+		assertEquals(1, printed("[particle] FLAME").size());
+		assertEquals(1, server.pendingTasks());
 	}
 
 	@Test

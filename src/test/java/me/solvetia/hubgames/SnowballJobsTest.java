@@ -42,12 +42,15 @@ public class SnowballJobsTest extends ServerTest {
 		edit("MiniGame", "MiniGame.Effects.TrailEffect.Effects.FIREWORKS_SPARK.Speed", 0.5);
 		edit("MiniGame", "MiniGame.Effects.TrailEffect.Effects.FIREWORKS_SPARK.Amount", 7);
 		run("join Steve HUB-WORLD", "hold Steve 1", "throw Steve");
+		String id = printed("[throw]").get(0).split(" ")[3];
 		assertPrinted("[sound] ENTITY_CHICKEN_EGG to Steve at HUB-WORLD 0.50,64.00,0.50 volume=1.0 pitch=2.0");
 		run("tick 5");
 		assertEquals(3, printed("[particle] FIREWORKS_SPARK to Steve").size());
 		assertEquals("[particle] FIREWORKS_SPARK to Steve at HUB-WORLD 0.50,65.62,0.50 count=7 offset=0.000,0.000,0.000 extra=0.500",
 				printed("[particle]").get(0));
 		assertEquals(0, count("Steve", Material.SNOW_BALL));
+		run("land " + id, "tick 2");
+		assertEquals(0, server.pendingTasks());
 	}
 
 	@Test
@@ -83,6 +86,18 @@ public class SnowballJobsTest extends ServerTest {
 		assertFalse(server.player("Steve").canSee(server.player("Alex")));
 		run("tick 1");
 		assertTrue(server.player("Steve").canSee(server.player("Alex")));
+	}
+
+	@Test
+	public void withHitParticlesOffTheirEffectsMayBeLeftOut() throws Exception {
+		start(true);
+		edit("MiniGame", "MiniGame.Effects.ParticleEffectsOnHit.Enable", false);
+		edit("MiniGame", "MiniGame.Effects.ParticleEffectsOnHit.Effects", null);
+		run("join Steve HUB-WORLD", "join Alex HUB-WORLD");
+		throwAt("Alex");
+		assertPrinted(msg("Steve", "&6+&e10 &6EXP. You need &e190 &6XP more to level up!"));
+		assertPrinted("[hide] Alex from Steve");
+		assertTrue(printed("[particle] HEART").isEmpty());
 	}
 
 	@Test
@@ -146,6 +161,12 @@ public class SnowballJobsTest extends ServerTest {
 		assertEquals(Material.DIAMOND_SWORD, inv.getItem(3).getType());
 		run("balance Steve");
 		assertPrinted("[balance] Steve 100.00");
+
+		// A grant past the following level's threshold too gives one level, the next grant another.
+		run("cmd Alex hubmg givexp 800 Steve");
+		assertEquals(3, yml("PlayersData").getInt("Players." + uuid("Steve") + ".Levels"));
+		run("cmd Alex hubmg givexp 1 Steve");
+		assertEquals(4, yml("PlayersData").getInt("Players." + uuid("Steve") + ".Levels"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package me.solvetia.hubgames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
@@ -112,5 +113,12 @@ public class WardrobeJobsTest extends ServerTest {
 		run("cmd Steve hubmg hats", "click Steve 10");
 		assertPrinted(msg("Steve", "&cRequied level: &611"));
 		assertEquals(Material.EMERALD_BLOCK, armour().getHelmet().getType());
+
+		// A hat whose lore was rendered for an earlier level cannot be taken out either.
+		run("cmd Steve hubmg hats");
+		level("Steve", 11);
+		run("click Steve 10");
+		assertPrinted("[cancelled] InventoryClickEvent");
+		assertTrue(printed("[take]").isEmpty());
 	}
 }
