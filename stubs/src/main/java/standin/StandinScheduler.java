@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
- * Runs tasks on the server's ticks, sync and async alike. A task scheduled with delay d runs in the
+ * Runs tasks on the server's ticks. A task scheduled with delay d runs in the
  * tick after d more ticks have passed (delay 0 runs in the next tick); a repeating one then every
  * period ticks.
  */
@@ -61,10 +61,6 @@ public class StandinScheduler implements BukkitScheduler {
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		return add(plugin, task, delay, Math.max(period, 1)).id;
-	}
-
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return scheduleSyncRepeatingTask(plugin, task, delay, period);
 	}
 
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {

@@ -8,8 +8,6 @@ public interface BukkitScheduler {
 
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-	int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
 	BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
 	BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
