@@ -2092,7 +2092,7 @@ public class HubMain extends JavaPlugin implements Listener {
 				}
 
 				if (args.length == 1 && args[0].equalsIgnoreCase("killnpc")) {
-					if (p.hasPermission("hubmg.op") || p.isOp()) {
+					if (p.hasPermission("wands.npc") || p.isOp()) {
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
 						final FileConfiguration Other = YamlConfiguration.loadConfiguration(file_other);
 						// Clearing the key allows a new spawnnpc and ends the three repeating
