@@ -21,8 +21,8 @@ import org.junit.Test;
 import standin.StandinEntity;
 
 /**
- * J11-J19 and the gadget part of J20. Cooldowns are kept per player name for the whole run, so each
- * test uses its own player.
+ * The gadgets, and their removal on a world change. Cooldowns are kept per player name for the
+ * whole run, so each test uses its own player.
  */
 public class GadgetJobsTest extends ServerTest {
 	private static final String REMOVE = "\u00a7cDEACTIVATE";

@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J2-J8 and J30: help, reload, setworld, join items, hub menu, its clicks, stats menu, chat. */
+/** Help, reload, setworld, join items, hub menu, its clicks, stats menu, chat. */
 public class HubJobsTest extends ServerTest {
 	@Before
 	public void startServer() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.StandinEntity;
 
-/** J31-J34 and the NPC parts of J1 and J6: the NPC villager, its tasks and protection, hub signs. */
+/** The NPC villager, its tasks and protection, hub signs. */
 public class NpcJobsTest extends ServerTest {
 	private static final String NPC_NAME = "\u00a77\u00a7kLL\u00a7b\u00a7lHUB VILLAGER\u00a77\u00a7kLL";
 

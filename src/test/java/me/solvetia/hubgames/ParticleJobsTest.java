@@ -10,7 +10,7 @@ import org.bukkit.inventory.Inventory;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J21-J23 and the particle part of J20: the particles menu, the effects and when they stop. */
+/** The particles menu, the effects and when they stop. */
 public class ParticleJobsTest extends ServerTest {
 
 	@Before

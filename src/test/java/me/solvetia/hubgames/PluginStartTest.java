@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J1: the server loads the plugin from plugin.yml and onEnable writes the nine files. */
+/** The server loads the plugin from plugin.yml and onEnable writes the nine files. */
 public class PluginStartTest extends ServerTest {
 
 	@Test

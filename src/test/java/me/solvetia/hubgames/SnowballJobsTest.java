@@ -11,7 +11,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.Test;
 
-/** J24-J29: the minigame snowball, throwing, hits, punches, levels with their rewards, givexp. */
+/** The minigame snowball, throwing, hits, punches, levels with their rewards, givexp. */
 public class SnowballJobsTest extends ServerTest {
 	private static final String SNOWBALL = "\u00a7bSnowball";
 

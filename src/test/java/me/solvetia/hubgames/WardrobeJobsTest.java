@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J9 and J10: the wardrobe's suits and buttons, and the hats. */
+/** The wardrobe's suits and buttons, and the hats. */
 public class WardrobeJobsTest extends ServerTest {
 	@Before
 	public void startServer() throws Exception {
