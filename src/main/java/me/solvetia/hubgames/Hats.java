@@ -57,14 +57,14 @@ public class Hats implements Listener {
 				    
 				    	for (String str1 : WardRobe.getStringList("WardRobe.Hats." + keys + ".Description")) {
 							
-							String lvlmaxstr = WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq") + "";
+							String reqLvl = WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq") + "";
 											
 								// The %status text reflects the player's level at the moment the
 								// menu opens.
 								if (lvl >= WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq")) {
-									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status",  UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available"))));
+									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", reqLvl).replaceAll("%status",  UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available"))));
 								} else {
-									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable"))));
+									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable"))));
 								}
 								
 				    	  }
@@ -122,12 +122,12 @@ public class Hats implements Listener {
 				    
 				    	for (String str1 : WardRobe.getStringList("WardRobe.Hats." + keys + ".Description")) {
 							
-							String lvlmaxstr = WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq") + "";
+							String reqLvl = WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq") + "";
 											
 								if (lvl >= WardRobe.getInt("WardRobe.Hats." + keys + ".LevelReq")) {
-									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available"))));
+									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available"))));
 								} else {
-									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable"))));
+									Hatslore.add(UtilChatColor.colorizeString(str1).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable"))));
 								}
 								
 				    	  }

@@ -464,7 +464,7 @@ public class Particles implements Listener {
 					// This is the fallback used when ColorPhases.Enabled is false or absent. It
 					// draws one burst one block above the feet with a fixed speed of 0.4. No
 					// Rainbow.Speed key is read.
-					ParticleEffect.REDSTONE.display(0.5f, 0.5f, 0.5f, (float)0.4f, particlesConfig.getInt("Particles.Rainbow.Amount"), p.getLocation().add(0, 1, 0), 20);
+					ParticleEffect.REDSTONE.display(0.5f, 0.5f, 0.5f, 0.4f, particlesConfig.getInt("Particles.Rainbow.Amount"), p.getLocation().add(0, 1, 0), 20);
 				}
 		 }		
 		}, 10);
@@ -1571,13 +1571,11 @@ public class Particles implements Listener {
 	
 	
 	/**
-	 * Removes p from list, then sends DelParticles and plays the click sound, but only when keys
-	 * equals equals, ignoring case. Otherwise nothing changes. Language.yml and Chest.yml are read
+	 * Removes p from list, then sends DelParticles and plays the click sound, but only when key
+	 * equals name, ignoring case. Otherwise nothing changes. Language.yml and Chest.yml are read
 	 * again on every call.
 	 */
-	public void removebutton(String equals, ArrayList list, Player p, String keys) {
-		File particlesFile = new File(HubMain.instance.getDataFolder() + File.separator + "Particles" + ".yml");
-		YamlConfiguration.loadConfiguration(particlesFile);
+	public void removebutton(String name, ArrayList list, Player p, String key) {
 		// Loads the language file.
 		final File languageFile = new File(HubMain.instance.getDataFolder() + File.separator + "Language" + ".yml");
 		final FileConfiguration languageConfig = YamlConfiguration.loadConfiguration(languageFile);
@@ -1585,7 +1583,7 @@ public class Particles implements Listener {
 		FileConfiguration chestConfig = YamlConfiguration.loadConfiguration(chestFile);
 		// The name comparison ignores case, matching how the config keys are checked elsewhere in
 		// this class.
-		if (keys.equalsIgnoreCase(equals)) {
+		if (key.equalsIgnoreCase(name)) {
 			list.remove(p);
 		    UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString(languageConfig.getString("Language.DelParticles")));
 			if (chestConfig.getBoolean("General.MenuOpenItem.ClickSound.Enable")) {

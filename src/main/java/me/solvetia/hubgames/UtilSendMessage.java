@@ -21,10 +21,10 @@ public class UtilSendMessage implements Listener {
 		// Language.yml is reread on every call, so prefix edits apply without a reload.
 		File file_language = new File (HubMain.instance.getDataFolder() + File.separator + "Language.yml"); //Get the Language.yml file
 		FileConfiguration Language = YamlConfiguration.loadConfiguration (file_language); //Load the Language.yml file. Enables access to strings etc.
-		String prefixe = UtilChatColor.colorizeString(Language.getString("Language.Prefix"));
+		String prefix = UtilChatColor.colorizeString(Language.getString("Language.Prefix"));
 		 // A space always follows the prefix. A missing prefix becomes empty, leaving the message
 		 // with one leading space.
-		 player.sendMessage(prefixe + " " + UtilChatColor.colorizeString(message));
+		 player.sendMessage(prefix + " " + UtilChatColor.colorizeString(message));
 	}
 
 }

@@ -66,7 +66,7 @@ public class WardRobe implements Listener {
 		for (String description : wardRobeConfig.getStringList("WardRobe.Menu.GreenSuit.Description")){
 
 			// The same on every pass of the loop. It fills %reqlvl with the required level.
-			String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.GreenSuit.LevelReq");
+			String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.GreenSuit.LevelReq");
 
 			// The check uses >=, so a level exactly equal to LevelReq counts as available. A
 			// missing LevelReq reads as 0 and makes the suit available to everyone.
@@ -74,10 +74,10 @@ public class WardRobe implements Listener {
 				// The status text is colorized before it is inserted, because the description is
 				// colorized before the replacement. A status containing '$' or '\' is read by
 				// replaceAll as a group reference or escape, not as literal text.
-				greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+				greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 			}
 			else{
-				greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+				greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 			}
 
 		}
@@ -106,13 +106,13 @@ public class WardRobe implements Listener {
 		List<String> bluelore = new ArrayList<String>();
 		for (String description : wardRobeConfig.getStringList("WardRobe.Menu.BlueSuit.Description")){
 
-			String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq");
+			String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq");
 
 			if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq")){
-				bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+				bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 			}
 			else{
-				bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+				bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 			}
 
 		}
@@ -138,13 +138,13 @@ public class WardRobe implements Listener {
 		List<String> purplelore = new ArrayList<String>();
 		for (String description : wardRobeConfig.getStringList("WardRobe.Menu.PurpleSuit.Description")){
 
-			String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq");
+			String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq");
 
 			if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq")){
-				purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+				purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 			}
 			else{
-				purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+				purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 			}
 
 
@@ -171,13 +171,13 @@ public class WardRobe implements Listener {
 		List<String> Yellowlore = new ArrayList<String>();
 		for (String description : wardRobeConfig.getStringList("WardRobe.Menu.YellowSuit.Description")){
 
-			String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq");
+			String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq");
 
 			if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq")){
-				Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+				Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 			}
 			else{
-				Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+				Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 			}
 
 		}
@@ -202,13 +202,13 @@ public class WardRobe implements Listener {
 		List<String> Redlore = new ArrayList<String>();
 		for (String description : wardRobeConfig.getStringList("WardRobe.Menu.RedSuit.Description")){
 
-			String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq");
+			String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq");
 
 			if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq")){
-				Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+				Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 			}
 			else{
-				Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+				Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 			}
 		}
 		Redmeta.setLore(Redlore);
@@ -370,13 +370,13 @@ public class WardRobe implements Listener {
 			List<String> greenlore = new ArrayList<String>();
 			for (String description : wardRobeConfig.getStringList("WardRobe.Menu.GreenSuit.Description")){
 
-				String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.GreenSuit.LevelReq");
+				String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.GreenSuit.LevelReq");
 
 				if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.GreenSuit.LevelReq")){
-					greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+					greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 				}
 				else{
-					greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+					greenlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 				}
 
 			}
@@ -397,13 +397,13 @@ public class WardRobe implements Listener {
 			List<String> bluelore = new ArrayList<String>();
 			for (String description : wardRobeConfig.getStringList("WardRobe.Menu.BlueSuit.Description")){
 
-				String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq");
+				String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq");
 
 				if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.BlueSuit.LevelReq")){
-					bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+					bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 				}
 				else{
-					bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+					bluelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 				}
 
 			}
@@ -424,13 +424,13 @@ public class WardRobe implements Listener {
 			List<String> purplelore = new ArrayList<String>();
 			for (String description : wardRobeConfig.getStringList("WardRobe.Menu.PurpleSuit.Description")){
 
-				String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq");
+				String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq");
 
 				if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.PurpleSuit.LevelReq")){
-					purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+					purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 				}
 				else{
-					purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+					purplelore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 				}
 
 
@@ -452,13 +452,13 @@ public class WardRobe implements Listener {
 			List<String> Yellowlore = new ArrayList<String>();
 			for (String description : wardRobeConfig.getStringList("WardRobe.Menu.YellowSuit.Description")){
 
-				String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq");
+				String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq");
 
 				if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.YellowSuit.LevelReq")){
-					Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+					Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 				}
 				else{
-					Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+					Yellowlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 				}
 
 			}
@@ -486,13 +486,13 @@ public class WardRobe implements Listener {
 			List<String> Redlore = new ArrayList<String>();
 			for (String description : wardRobeConfig.getStringList("WardRobe.Menu.RedSuit.Description")){
 
-				String lvlmaxstr = "" + wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq");
+				String reqLvl = "" + wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq");
 
 				if (lvl >= wardRobeConfig.getInt("WardRobe.Menu.RedSuit.LevelReq")){
-					Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
+					Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.Available"))));
 				}
 				else{
-					Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", lvlmaxstr).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
+					Redlore.add(UtilChatColor.colorizeString(description).replaceAll("%reqlvl", reqLvl).replaceAll("%status", UtilChatColor.colorizeString(wardRobeConfig.getString("WardRobe.Text.Status.UnAvailable"))));
 				}
 			}
 			Redmeta.setLore(Redlore);
