@@ -48,7 +48,7 @@ public class Gadgets implements Listener {
 	 * Snowballs fired by the FunCannon. onland reacts only to projectiles in this list, so a
 	 * snowball thrown any other way gets no landing effects.
 	 */
-	ArrayList<Projectile> snowball = new ArrayList<Projectile>();
+	ArrayList<Projectile> snowballs = new ArrayList<Projectile>();
 	/**
 	 * Poop pieces whose trail is still drawn. A piece's trail task draws only while that piece is
 	 * in this list, so removing it from the list is what ends its trail.
@@ -64,8 +64,8 @@ public class Gadgets implements Listener {
 	public static Inventory getGadgetsInventory(Player p){
 		
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 
 		// The size is Menu.Rows times 9, so 3 rows give 27 slots. Every Item.Slot used below must
 		// be lower than that number.
@@ -284,19 +284,19 @@ public class Gadgets implements Listener {
 
 			// Keys are processed in section order. If two entries share a slot, the later one ends
 			// up in it.
-			for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
+			for(String key : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
 
-				ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Damage"));
+				ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + key + ".Item.Damage"));
 				ItemMeta customemeta = custome.getItemMeta();
-				customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+				customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 
 
 				List<String> customelore = new ArrayList<String>();
-				for(String str : (Gadgets1.getStringList("CustomeGadgets." + keyss + ".Item.Description"))){
-					String req = (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level")) + "";
-					if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+				for(String str : (Gadgets1.getStringList("CustomeGadgets." + key + ".Item.Description"))){
+					String req = (Gadgets1.getInt("CustomeGadgets." + key + ".Level")) + "";
+					if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 						customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available")))));
-					}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+					}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 						customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable")))));
 					}
 				}
@@ -304,9 +304,9 @@ public class Gadgets implements Listener {
 				customemeta.setLore(customelore);
 				custome.setItemMeta(customemeta);
 
-				ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Damage"));
+				ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + key + ".Item.Damage"));
 				ItemMeta custome1meta = custome1.getItemMeta();
-				custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+				custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 
 				List<String> custome1lore = new ArrayList<String>();	
 				custome1lore.add(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.Text.ClickToRemove"))));
@@ -314,10 +314,10 @@ public class Gadgets implements Listener {
 				custome1meta.setLore(custome1lore);
 				custome1.setItemMeta(custome1meta);
 
-				if(Gadgets1.getBoolean("CustomeGadgets." + keyss + ".Enabled")){
-					inv.setItem(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Slot"), custome);
+				if(Gadgets1.getBoolean("CustomeGadgets." + key + ".Enabled")){
+					inv.setItem(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Slot"), custome);
 					if(p.getInventory().contains(custome)){
-						inv.setItem(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Slot"), custome1);
+						inv.setItem(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Slot"), custome1);
 					}
 				}
 			}
@@ -340,8 +340,8 @@ public class Gadgets implements Listener {
 		
 		Player p = (Player) e.getWhoClicked();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -492,29 +492,29 @@ public class Gadgets implements Listener {
 				// Custom gadgets are checked before the built-in ones, when the optional
 				// CustomeGadgets section is there. Every block below is a separate if, so a meta
 				// that matched several gadgets would trigger each of them.
-				if(Gadgets1.contains("CustomeGadgets")) for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
+				if(Gadgets1.contains("CustomeGadgets")) for(String key : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
 					
 
-					ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Damage"));
+					ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1, (short)Gadgets1.getInt("CustomeGadgets." + key + ".Item.Damage"));
 					ItemMeta customemeta = custome.getItemMeta();
-					customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+					customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 
 
 					List<String> customelore = new ArrayList<String>();
-					for(String str : (Gadgets1.getStringList("CustomeGadgets." + keyss + ".Item.Description"))){
-						String req = (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level")) + "";
-						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+					for(String str : (Gadgets1.getStringList("CustomeGadgets." + key + ".Item.Description"))){
+						String req = (Gadgets1.getInt("CustomeGadgets." + key + ".Level")) + "";
+						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 							customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available")))));
-						}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+						}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 							customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable")))));
 						}
 					}
 					customemeta.setLore(customelore);
 					custome.setItemMeta(customemeta);
 
-					ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1);
+					ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1);
 					ItemMeta custome1meta = custome1.getItemMeta();
-					custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+					custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 					List<String> custome1lore = new ArrayList<String>();
 					custome1lore.add(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.Text.ClickToRemove"))));
 					custome1meta.setLore(custome1lore);
@@ -525,7 +525,7 @@ public class Gadgets implements Listener {
 					// Meta equality compares name and lore together, and this is the offer item
 					// for this key.
 					if(clicked.getItemMeta().equals(customemeta)){
-						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 							if(Chest.getBoolean("General.MenuOpenItem.ClickSound.Enable") == true){
 								// The Sound setting must name a Sound enum constant, because
 								// Sound.valueOf throws for any other string. Volume is 1 and pitch
@@ -534,7 +534,7 @@ public class Gadgets implements Listener {
 							}
 							// The clicked menu stack itself goes to ReceiveItemSlot and replaces
 							// whatever was in that slot.
-							p.getInventory().setItem((Gadgets1.getInt("CustomeGadgets." + keyss + ".ReceiveItemSlot")), clicked);
+							p.getInventory().setItem((Gadgets1.getInt("CustomeGadgets." + key + ".ReceiveItemSlot")), clicked);
 							// Cancelling keeps the menu item from also landing on the cursor.
 							e.setCancelled(true);
 							p.closeInventory();
@@ -542,7 +542,7 @@ public class Gadgets implements Listener {
 						}else{
 							e.setCancelled(true);
 							p.closeInventory();
-							String str = (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level")) + "";
+							String str = (Gadgets1.getInt("CustomeGadgets." + key + ".Level")) + "";
 							UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Language.getString("Language.NotenoughLvl")).replaceAll("%reqlvl", str)));
 							if(Chest.getBoolean("General.MenuOpenItem.ErrorSound.Enable") == true){
 								p.getWorld().playSound(p.getLocation(), Sound.valueOf(Chest.getString("General.MenuOpenItem.ErrorSound.Sound")), 1, 2);
@@ -555,7 +555,7 @@ public class Gadgets implements Listener {
 					// above are removed, so a copy rendered for another status stays in the
 					// inventory.
 					if(clicked.getItemMeta().equals(custome1meta)){
-						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 							if(p.getInventory().contains(custome)){
 								if(Chest.getBoolean("General.MenuOpenItem.ClickSound.Enable") == true){
 									p.getWorld().playSound(p.getLocation(), Sound.valueOf(Chest.getString("General.MenuOpenItem.ClickSound.Sound")), 1, 2);
@@ -576,7 +576,7 @@ public class Gadgets implements Listener {
 						}else{
 							e.setCancelled(true);
 							p.closeInventory();
-							String str = (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level")) + "";
+							String str = (Gadgets1.getInt("CustomeGadgets." + key + ".Level")) + "";
 							UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Language.getString("Language.NotenoughLvl")).replaceAll("%reqlvl", str)));
 							if(Chest.getBoolean("General.MenuOpenItem.ErrorSound.Enable") == true){
 								p.getWorld().playSound(p.getLocation(), Sound.valueOf(Chest.getString("General.MenuOpenItem.ErrorSound.Sound")), 1, 2);
@@ -852,8 +852,8 @@ public class Gadgets implements Listener {
 
 		Player p = e.getPlayer();	
 
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -862,34 +862,31 @@ public class Gadgets implements Listener {
 
 		int lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels");
 
-		File file_language = new File(HubMain.instance.getDataFolder() + File.separator + "Language" + ".yml");
-		YamlConfiguration.loadConfiguration(file_language);
-
 		// Every custom key is tried, when the optional CustomeGadgets section is there. The held
 		// item matches at most the key whose name and lore it carries.
-		if(Gadgets1.contains("CustomeGadgets")) for(String keyss : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
+		if(Gadgets1.contains("CustomeGadgets")) for(String key : Gadgets1.getConfigurationSection("CustomeGadgets").getKeys(false)){		
 			
 			
-			ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1);
+			ItemStack custome = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1);
 			ItemMeta customemeta = custome.getItemMeta();
-			customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+			customemeta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 
 
 			List<String> customelore = new ArrayList<String>();
-			for(String str : (Gadgets1.getStringList("CustomeGadgets." + keyss + ".Item.Description"))){
-				String req = (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level")) + "";
-				if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+			for(String str : (Gadgets1.getStringList("CustomeGadgets." + key + ".Item.Description"))){
+				String req = (Gadgets1.getInt("CustomeGadgets." + key + ".Level")) + "";
+				if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 					customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.Available")))));
-				}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+				}else if(lvl < (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 					customelore.add(UtilChatColor.colorizeString(str).replaceAll("%reqlvl", req).replaceAll("%status", (UtilChatColor.colorizeString(WardRobe.getString("WardRobe.Text.Status.UnAvailable")))));
 				}
 			}
 			customemeta.setLore(customelore);
 			custome.setItemMeta(customemeta);
 
-			ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + keyss + ".Item.Id"), 1);
+			ItemStack custome1 = new ItemStack(Gadgets1.getInt("CustomeGadgets." + key + ".Item.Id"), 1);
 			ItemMeta custome1meta = custome1.getItemMeta();
-			custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Item.Name"))));
+			custome1meta.setDisplayName(UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Item.Name"))));
 			List<String> custome1lore = new ArrayList<String>();
 			custome1lore.add(UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.Text.ClickToRemove"))));
 			custome1meta.setLore(custome1lore);
@@ -899,25 +896,25 @@ public class Gadgets implements Listener {
 			if((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)){
 				if(p.getItemInHand().hasItemMeta()){
 					if(p.getItemInHand().getItemMeta().equals(customemeta)){
-						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + keyss + ".Level"))){
+						if(lvl >= (Gadgets1.getInt("CustomeGadgets." + key + ".Level"))){
 
 
-							if(Gadgets1.getBoolean("CustomeGadgets." + keyss + ".Delay.Enabled")){
+							if(Gadgets1.getBoolean("CustomeGadgets." + key + ".Delay.Enabled")){
 
-								// HubMain.map holds one timestamp per player name for all custom
+								// HubMain.customgadgets holds one timestamp per player name for all custom
 								// gadgets together. Using one custom gadget therefore starts the
 								// cooldown for all of them.
-								if(HubMain.map.containsKey((e.getPlayer().getName()))){
-									long value = HubMain.map.get((e.getPlayer().getName()));
+								if(HubMain.customgadgets.containsKey((e.getPlayer().getName()))){
+									long value = HubMain.customgadgets.get((e.getPlayer().getName()));
 									long diff = System.currentTimeMillis() - value;
 									// Integer division truncates, so 4999 ms elapsed counts as 4
 									// s. With Delay.Time 5 the gadget stays blocked until a full
 									// 5000 ms have passed.
 									long seconds = diff / 1000;
 
-									if(seconds<(Gadgets1.getInt("CustomeGadgets." + keyss + ".Delay.Time"))){
-										String time = Gadgets1.getInt("CustomeGadgets." + keyss + ".Delay.Time") + "";
-										UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + keyss + ".Delay.Message")).replaceAll("%time", time)));
+									if(seconds<(Gadgets1.getInt("CustomeGadgets." + key + ".Delay.Time"))){
+										String time = Gadgets1.getInt("CustomeGadgets." + key + ".Delay.Time") + "";
+										UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Gadgets1.getString("CustomeGadgets." + key + ".Delay.Message")).replaceAll("%time", time)));
 										// The timestamp is not refreshed while the gadget is
 										// blocked, so repeated clicks do not extend the wait.
 										return;
@@ -926,15 +923,15 @@ public class Gadgets implements Listener {
 
 								// The use is recorded before the commands run, so it counts even
 								// if a command fails.
-								HubMain.map.put((e.getPlayer().getName()), System.currentTimeMillis());
+								HubMain.customgadgets.put((e.getPlayer().getName()), System.currentTimeMillis());
 							}
 
-								List<String> rules = Gadgets1.getStringList("CustomeGadgets." + keyss + ".ConsoleCMD");
+								List<String> commands = Gadgets1.getStringList("CustomeGadgets." + key + ".ConsoleCMD");
 
-								for(String strrr : rules){
+								for(String command : commands){
 									// Each line runs as the console sender, in list order, with
 									// %player replaced by the user's name.
-									HubMain.instance.getServer().dispatchCommand(HubMain.instance.getServer().getConsoleSender(), strrr.replaceAll("%player", p.getName()));
+									HubMain.instance.getServer().dispatchCommand(HubMain.instance.getServer().getConsoleSender(), command.replaceAll("%player", p.getName()));
 								}
 						}
 					}
@@ -954,8 +951,8 @@ public class Gadgets implements Listener {
 
 		Player p = e.getPlayer();
 
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1018,18 +1015,17 @@ public class Gadgets implements Listener {
 						}
 						// Spawned 2 blocks above the player's feet.
 						final Pig pig = (Pig) e.getPlayer().getWorld().spawnEntity(p.getLocation().add(0, 2, 0), EntityType.PIG);
-						PotionEffectType dr = PotionEffectType.DAMAGE_RESISTANCE;
 						Double vel = Gadgets1.getDouble("Gadgets.PigLauncher.Pig.Velocity");
 						// The velocity is the look direction scaled by Pig.Velocity. Facing
 						// straight along +Z with 1.5 gives (0, 0, 1.5).
 						pig.setVelocity(p.getLocation().getDirection().multiply(vel));
 						// Resistance lasts 80 ticks (4 s) at amplifier 100, longer than the
 						// 25-tick flight.
-						pig.addPotionEffect(new PotionEffect(dr, 80, 100));
+						pig.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 80, 100));
 						BukkitScheduler scheduler = Bukkit.getScheduler();
 						// Repeats every tick starting now. Its id is kept so the landing task
 						// below can stop it.
-						final int taskrd = scheduler.scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
+						final int trailTask = scheduler.scheduleSyncRepeatingTask(HubMain.instance, new Runnable() {
 							public void run() {
 								// The Effect setting must name a ParticleEffect constant. The
 								// spread is 0.3 on each axis around the pig.
@@ -1057,7 +1053,7 @@ public class Gadgets implements Listener {
 								pig.remove();
 								// Cancelling stops the per-tick trail. Without this the task keeps
 								// running for as long as the server does.
-								scheduler.cancelTask(taskrd);
+								scheduler.cancelTask(trailTask);
 							}
 						}, 25L);
 					}else{
@@ -1078,8 +1074,8 @@ public class Gadgets implements Listener {
 
 		Player p = e.getPlayer();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1161,12 +1157,12 @@ public class Gadgets implements Listener {
 	 * firework from the center of that block.
 	 */
 	@EventHandler
-	public void onPlayerFireworkLaucnh(PlayerInteractEvent e){
+	public void onPlayerFireworkLaunch(PlayerInteractEvent e){
 
 		Player p = e.getPlayer();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1208,12 +1204,12 @@ public class Gadgets implements Listener {
 					
 					if(Gadgets1.getBoolean("Gadgets.RandomFireworks.Delay.Enabled")){
 
-						if(HubMain.firew.containsKey((e.getPlayer().getName()))){
-							long value = HubMain.firew.get((e.getPlayer().getName()));
+						if(HubMain.fireworks.containsKey((e.getPlayer().getName()))){
+							long value = HubMain.fireworks.get((e.getPlayer().getName()));
 							long diff = System.currentTimeMillis() - value;
 							long seconds = diff / 1000;
 
-							// Cooldown kept in HubMain.firew, separate from the other gadgets.
+							// Cooldown kept in HubMain.fireworks, separate from the other gadgets.
 							if(seconds<(Gadgets1.getInt("Gadgets.RandomFireworks.Delay.Time"))){
 								String time = Gadgets1.getInt("Gadgets.RandomFireworks.Delay.Time") + "";
 								UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.RandomFireworks.Delay.Message")).replaceAll("%time", time)));
@@ -1221,7 +1217,7 @@ public class Gadgets implements Listener {
 							}
 
 						}
-						HubMain.firew.put((e.getPlayer().getName()), System.currentTimeMillis());
+						HubMain.fireworks.put((e.getPlayer().getName()), System.currentTimeMillis());
 					} 
 					// Cancelled so the click does not also interact with the block itself.
 					e.setCancelled(true);
@@ -1243,8 +1239,8 @@ public class Gadgets implements Listener {
 
 		final Player p = e.getPlayer();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1295,7 +1291,7 @@ public class Gadgets implements Listener {
 			
 			// The thrown copy is the rebuilt offer item, not the stack in hand, so the player's
 			// item is never consumed.
-			final org.bukkit.entity.Item item = p.getWorld().dropItem(p.getLocation().add(new Vector(0,2,0)), poop);
+			final Item item = p.getWorld().dropItem(p.getLocation().add(new Vector(0,2,0)), poop);
 			item.setVelocity(p.getEyeLocation().getDirection().multiply(Gadgets1.getDouble("Gadgets.PoopBomb.Velocity")));
 			// A pickup delay of 999999 ticks keeps anyone from collecting the item before it is
 			// removed.
@@ -1315,12 +1311,11 @@ public class Gadgets implements Listener {
 						ItemStack poop = new ItemStack(351, 1,(short) 3);
 						ItemMeta poopm = poop.getItemMeta();
 						Random r = new Random();
-						int name = 30;
 						// nextInt(30) + 1 gives a display name from "1" to "30".
-						String namee = r.nextInt(name)+1 + "";
-						poopm.setDisplayName(namee);
+						String name = r.nextInt(30)+1 + "";
+						poopm.setDisplayName(name);
 						poop.setItemMeta(poopm);
-						final org.bukkit.entity.Item i = p.getWorld().dropItem(ploc, poop);
+						final Item i = p.getWorld().dropItem(ploc, poop);
 						// Pieces also cannot be picked up while they exist.
 						i.setPickupDelay(999999);
 						// x and z fall in [0.001, 0.501) and y in [0.01, 1.01), so every piece
@@ -1391,8 +1386,8 @@ public class Gadgets implements Listener {
 
 		Player p = e.getPlayer();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1427,12 +1422,12 @@ public class Gadgets implements Listener {
 						
 						if(Gadgets1.getBoolean("Gadgets.FunCannon.Delay.Enabled")){
 
-							if(HubMain.func.containsKey((e.getPlayer().getName()))){
-								long value = HubMain.func.get((e.getPlayer().getName()));
+							if(HubMain.funcannon.containsKey((e.getPlayer().getName()))){
+								long value = HubMain.funcannon.get((e.getPlayer().getName()));
 								long diff = System.currentTimeMillis() - value;
 								long seconds = diff / 1000;
 
-								// Cooldown kept in HubMain.func, separate from the other gadgets.
+								// Cooldown kept in HubMain.funcannon, separate from the other gadgets.
 								if(seconds<(Gadgets1.getInt("Gadgets.FunCannon.Delay.Time"))){
 									String time = Gadgets1.getInt("Gadgets.FunCannon.Delay.Time") + "";
 									UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString((Gadgets1.getString("Gadgets.FunCannon.Delay.Message")).replaceAll("%time", time)));
@@ -1440,7 +1435,7 @@ public class Gadgets implements Listener {
 								}
 
 							}
-							HubMain.func.put((e.getPlayer().getName()), System.currentTimeMillis());
+							HubMain.funcannon.put((e.getPlayer().getName()), System.currentTimeMillis());
 						} 
 						
 						if(Gadgets1.getBoolean("Gadgets.FunCannon.LaunchSound.Enabled")){
@@ -1451,8 +1446,8 @@ public class Gadgets implements Listener {
 						Snowball sb = p.launchProjectile(Snowball.class);
 						// Recorded so onland can tell gadget snowballs from ordinary thrown ones.
 						// Dead snowballs are dropped from the list first.
-						snowball.removeIf(Projectile::isDead);
-						snowball.add(sb);
+						snowballs.removeIf(Projectile::isDead);
+						snowballs.add(sb);
 
 						
 						Float speed = (float) Gadgets1.getDouble("Gadgets.FunCannon.Velocity");
@@ -1508,8 +1503,8 @@ public class Gadgets implements Listener {
 
 		Projectile proj = e.getEntity();
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 
@@ -1528,14 +1523,14 @@ public class Gadgets implements Listener {
 			// The shooter's level is checked again at impact, so a level change during flight
 			// decides whether the effects show.
 			if(lvl >= (Gadgets1.getInt("Gadgets.FunCannon.Level"))){
-				if(snowball.contains(sb)){
+				if(snowballs.contains(sb)){
 
 							
 							
 							if(Gadgets1.getBoolean("Gadgets.FunCannon.Landing.Sounds.Enabled")){
-								List<String> rules = Gadgets1.getStringList("Gadgets.FunCannon.Landing.Sounds.List");
+								List<String> sounds = Gadgets1.getStringList("Gadgets.FunCannon.Landing.Sounds.List");
 
-								for(String s : rules){
+								for(String s : sounds){
 									sb.getWorld().playSound(sb.getLocation(), Sound.valueOf(s), 1, 2);
 								}
 							}
@@ -1564,10 +1559,10 @@ public class Gadgets implements Listener {
 	 */
 	public void startpooptraileffect(final Player p, final Item i){
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 				
-		task1 = new BukkitRunnable() {
+		poopTrailTask = new BukkitRunnable() {
             public void run() {
                 if (pooptrail.contains(i)) {
 
@@ -1596,7 +1591,7 @@ public class Gadgets implements Listener {
 	/**
 	 * Id of the most recent poop trail task. Each startpooptraileffect call overwrites it.
 	 */
-	public int task1;
+	public int poopTrailTask;
 	
 	/**
 	 * Spawns one firework at loc with a random shape and two random colors from getColour. Trail
@@ -1729,8 +1724,8 @@ public class Gadgets implements Listener {
 	 */
 	public static void giveGadget(String args, Player p){
 
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets.yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets.yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");
@@ -1779,8 +1774,8 @@ public class Gadgets implements Listener {
 	 */
 	public static void giveCustomGadget(String args, Player p){
 		
-		File file_wands = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets.yml");
-		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_wands);
+		File file_gadgets = new File(HubMain.instance.getDataFolder() + File.separator + "Gadgets.yml");
+		FileConfiguration Gadgets1 = YamlConfiguration.loadConfiguration(file_gadgets);
 		File file_player = new File(HubMain.instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		File file_wr = new File(HubMain.instance.getDataFolder() + File.separator + "WardRobe" + ".yml");

@@ -59,20 +59,20 @@ public class HubMain extends JavaPlugin implements Listener {
 	 */
 	public static Economy econ = null;
 
-	static HashMap<String, Long> map = new HashMap<String, Long>();
+	static HashMap<String, Long> customgadgets = new HashMap<String, Long>();
 	static HashMap<String, Long> jumper = new HashMap<String, Long>();
 	static HashMap<String, Long> poop = new HashMap<String, Long>();
 	static HashMap<String, Long> piglauncher = new HashMap<String, Long>();
-	static HashMap<String, Long> firew = new HashMap<String, Long>();
-	static HashMap<String, Long> func = new HashMap<String, Long>();
+	static HashMap<String, Long> fireworks = new HashMap<String, Long>();
+	static HashMap<String, Long> funcannon = new HashMap<String, Long>();
 
 	/**
 	 * Ids of the most recently scheduled NPC tasks. Each start overwrites its field. Each task
 	 * cancels itself once NPC.Location is gone or its villager is dead.
 	 */
-	public int task;
-	public int task2;
-	public int task3;
+	public int villagerTask;
+	public int villagerParticlesTask;
+	public int villagerSoundsTask;
 
 	@Override
 	public void onEnable() {
@@ -86,7 +86,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 		System.out.println("[HubMiniGame] Plugin by SampleAuthor");
 		System.out.println("[HubMiniGame] Version " + getDescription().getVersion());
-		// The static methods giveExpp and Levelmessage, and several handlers, build file paths
+		// The static methods giveExp and Levelmessage, and several handlers, build file paths
 		// through instance. It must be set before they can run.
 		instance = this;
 		// pl is null when the HubMinigameMorphs plugin is not installed. Here it only decides
@@ -167,20 +167,20 @@ public class HubMain extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Adds the default block for one particle type under Particles.<equals>, with Level 20, Amount
+	 * Adds the default block for one particle type under Particles.<name>, with Level 20, Amount
 	 * 10, Speed 0 and the same item id and damage. Only the slot and description differ between
 	 * calls. Keys already in the file are not overwritten.
 	 */
-	public void addParticle (FileConfiguration Particles,String equals, List<String> desc, int i) {
-		Particles.addDefault("Particles."+equals+".Enabled", true);
-		Particles.addDefault("Particles."+equals+".Level", 20);
-		Particles.addDefault("Particles."+equals+".Amount", 10);
-		Particles.addDefault("Particles."+equals+".Speed", 0);
-		Particles.addDefault("Particles."+equals+".Item.Slot", i);
-		Particles.addDefault("Particles."+equals+".Item.Name", "&f" +equals);
-		Particles.addDefault("Particles."+equals+".Item.Id", 351);
-		Particles.addDefault("Particles."+equals+".Item.Damage", 8);
-		Particles.addDefault("Particles."+equals+".Item.Description", desc);
+	public void addParticle (FileConfiguration Particles,String name, List<String> desc, int i) {
+		Particles.addDefault("Particles."+name+".Enabled", true);
+		Particles.addDefault("Particles."+name+".Level", 20);
+		Particles.addDefault("Particles."+name+".Amount", 10);
+		Particles.addDefault("Particles."+name+".Speed", 0);
+		Particles.addDefault("Particles."+name+".Item.Slot", i);
+		Particles.addDefault("Particles."+name+".Item.Name", "&f" +name);
+		Particles.addDefault("Particles."+name+".Item.Id", 351);
+		Particles.addDefault("Particles."+name+".Item.Damage", 8);
+		Particles.addDefault("Particles."+name+".Item.Description", desc);
 	}
 
 	/**
@@ -212,8 +212,8 @@ public class HubMain extends JavaPlugin implements Listener {
 		// default is false.
 		Chest.addDefault("General.WardRobeItem.ItemID", 130);
 		Chest.addDefault("General.WardRobeItem.Name", "&dWardrobe");
-		List<String> descriptionLapisHat3 = Arrays.asList("&aClick to open your wardrobe");
-		Chest.addDefault("General.WardRobeItem.Description", descriptionLapisHat3);
+		List<String> descriptionWardRobe = Arrays.asList("&aClick to open your wardrobe");
+		Chest.addDefault("General.WardRobeItem.Description", descriptionWardRobe);
 		Chest.addDefault("General.WardRobeItem.Slot", 20);
 
 		Chest.addDefault("General.GadgetItem.ItemID", 417);
@@ -502,9 +502,9 @@ public class HubMain extends JavaPlugin implements Listener {
 		// LEVELS YML
 		File file_lvl = new File(getDataFolder() + File.separator + "Levels" + ".yml");
 		FileConfiguration Levels = YamlConfiguration.loadConfiguration(file_lvl);
-		// LevelAmount is the highest level. The last-level branch in giveExpp reads
+		// LevelAmount is the highest level. The last-level branch in giveExp reads
 		// Levels.<LevelAmount>.EXP, so this value has to match the highest numbered entry. EXP
-		// values are cumulative totals and must rise with the level, because giveExpp compares a
+		// values are cumulative totals and must rise with the level, because giveExp compares a
 		// player's total against consecutive entries. There is no entry for level 1, the level
 		// every player starts at.
 		Levels.addDefault("Levels.LevelAmount", 20);
@@ -752,7 +752,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		File file_player = new File(getDataFolder() + File.separator + "PlayersData" + ".yml");
 		FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
 		// Saving here creates PlayersData.yml on the first start, so the exists() checks in
-		// PlayerChat and giveExpp find the file.
+		// PlayerChat and giveExp find the file.
 		playerFile.addDefault("Players",null);
 		playerFile.options().copyDefaults(true);
 
@@ -1501,7 +1501,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 	/**
 	 * Starts a repeating task that shows the NPC.Particles effect at the given villager while it
-	 * is alive and carries the configured name. Each call stores the new task id in task2.
+	 * is alive and carries the configured name. Each call stores the new task id in villagerParticlesTask.
 	 */
 	public void startVillagerParticles(final Villager vil){
 
@@ -1510,7 +1510,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		int delay = Other.getInt("NPC.Particles.Delay");
 		// NPC.Particles.Delay is in seconds and the scheduler counts ticks at 20 per second. For
 		// example, Delay 2 gives a run every 40 ticks. The first run has no delay.
-		task2 = new BukkitRunnable() {
+		villagerParticlesTask = new BukkitRunnable() {
 					@Override
 					public void run() {
 
@@ -1551,7 +1551,8 @@ public class HubMain extends JavaPlugin implements Listener {
 
 	/**
 	 * Starts a repeating task that plays every NPC.Sounds.List entry at the given villager while
-	 * it is alive and carries the configured name. The task id is stored in task3.
+	 * it is alive and carries the configured name. The task id is stored in
+	 * villagerSoundsTask.
 	 */
 	public void startVillagerSounds(final Villager vil){
 
@@ -1560,7 +1561,7 @@ public class HubMain extends JavaPlugin implements Listener {
 		int delay = Other.getInt("NPC.Sounds.Delay");
 		// NPC.Sounds.Delay is in seconds, turned into ticks the same way, e.g. 2 gives 40 ticks.
 		// The task ends when NPC.Location is removed.
-		task3 = new BukkitRunnable() {
+		villagerSoundsTask = new BukkitRunnable() {
 					@Override
 					public void run() {
 
@@ -1575,8 +1576,8 @@ public class HubMain extends JavaPlugin implements Listener {
 								if (vil.getCustomName() != null) {
 									if (vil.getCustomName().equals(Other.getString("NPC.Name").replaceAll("&", "§"))) {
 										if (Other.getBoolean("NPC.Sounds.Enabled")) {
-											List<String> rules = Other.getStringList("NPC.Sounds.List");
-											for (String s : rules){
+											List<String> sounds = Other.getStringList("NPC.Sounds.List");
+											for (String s : sounds){
 												for (Player p : Bukkit.getOnlinePlayers()){
 													// Each listed sound is played once per online
 													// player, through that player's world, at the
@@ -1598,13 +1599,13 @@ public class HubMain extends JavaPlugin implements Listener {
 
 	/**
 	 * Starts the task that holds the given villager at the stored NPC.Location. The task id is
-	 * stored in task.
+	 * stored in villagerTask.
 	 */
 	public void startVillagerTask(final Villager vil){
 
 		// Every 5 ticks (four times a second) the villager is teleported back to NPC.Location.
 		// This holds it in place however it is pushed or moved.
-		task = new BukkitRunnable() {
+		villagerTask = new BukkitRunnable() {
 					@Override
 					public void run() {
 						File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
@@ -1619,11 +1620,11 @@ public class HubMain extends JavaPlugin implements Listener {
 							// The stored coordinates are whole block numbers, written by spawnnpc
 							// and movenpc. For example, a player standing at x = 10.7 stores 10,
 							// and the villager is moved to x = 10.0.
-							Location newloceffect = new Location(Bukkit.getWorld(Other.getString("NPC.Location.World")), Other.getDouble("NPC.Location.X"), Other.getDouble("NPC.Location.Y"), Other.getDouble("NPC.Location.Z"));
+							Location npcLocation = new Location(Bukkit.getWorld(Other.getString("NPC.Location.World")), Other.getDouble("NPC.Location.X"), Other.getDouble("NPC.Location.Y"), Other.getDouble("NPC.Location.Z"));
 							if (!vil.isDead()) {
 								if (vil.getCustomName() != null) {
 									if (vil.getCustomName().equals(Other.getString("NPC.Name").replaceAll("&", "§"))) {
-										vil.teleport(newloceffect);
+										vil.teleport(npcLocation);
 									}
 								}
 							}
@@ -1639,7 +1640,7 @@ public class HubMain extends JavaPlugin implements Listener {
 	private void spawnNPC(Location loc) {
 		File file_other = new File(getDataFolder() + File.separator + "Other" + ".yml");
 		FileConfiguration Other = YamlConfiguration.loadConfiguration(file_other);
-		Villager villager = (Villager) loc.getWorld().spawn(loc, Villager.class);
+		Villager villager = loc.getWorld().spawn(loc, Villager.class);
 		// & becomes the § colour prefix. The same conversion is applied wherever the name is
 		// compared, so this custom name matches the config value.
 		villager.setCustomName(Other.getString("NPC.Name").replaceAll("&", "§"));
@@ -1669,23 +1670,21 @@ public class HubMain extends JavaPlugin implements Listener {
 
 
 
-		World world1 = p.getWorld();
-
 		if (Other.getString("NPC.Location").isEmpty())
 			return;
 
 		if ((Other.getString("NPC.Location").isEmpty()))
 			UtilSendMessage.sendMessageUtil(p,nonpcfound );
 
-		Location newloceffect = new Location(Bukkit.getWorld(Other.getString("NPC.Location.World")), Other.getDouble("NPC.Location.X"), Other.getDouble("NPC.Location.Y"), Other.getDouble("NPC.Location.Z"));
+		Location npcLocation = new Location(Bukkit.getWorld(Other.getString("NPC.Location.World")), Other.getDouble("NPC.Location.X"), Other.getDouble("NPC.Location.Y"), Other.getDouble("NPC.Location.Z"));
 
 		// Only living entities in the player's current world with a visible custom name are
 		// searched. Names are compared case-insensitively with the coloured NPC.Name.
-		for (LivingEntity all : Bukkit.getServer().getWorld(world1.getName()).getLivingEntities())
+		for (LivingEntity all : Bukkit.getServer().getWorld(p.getWorld().getName()).getLivingEntities())
 			if (all.isCustomNameVisible()) {
 				if (all.getCustomName() != null) {
 					if (all.getCustomName().equalsIgnoreCase(Other.getString("NPC.Name").replaceAll("&", "§")))
-						all.teleport(newloceffect);
+						all.teleport(npcLocation);
 				}
 			}
 	}
@@ -1820,7 +1819,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 			String npcspawn = UtilChatColor.colorizeString(Language.getString("Language.NpcSpawn"));
 			String npcmove = UtilChatColor.colorizeString(Language.getString("Language.NpcMove"));
-			String WorldSet = UtilChatColor.colorizeString(Language.getString("Language.WorldSet").replaceAll("%world", ((Player)sender).getWorld().getName()));
+			String WorldSet = UtilChatColor.colorizeString(Language.getString("Language.WorldSet").replaceAll("%world", p.getWorld().getName()));
 			String NoNpcFound =  UtilChatColor.colorizeString(Language.getString("Language.NoNpcFound"));
 			String NpcExists = UtilChatColor.colorizeString(Language.getString("Language.NpcExist"));
 			String neverspawnvil = UtilChatColor.colorizeString(Language.getString("Language.NoVillagerSpawned"));
@@ -1899,7 +1898,7 @@ public class HubMain extends JavaPlugin implements Listener {
 					if (p.hasPermission("hubmg.op") || p.isOp()) {
 						// Only the world name is stored. Players already in that world get the
 						// menu item on their next join.
-						MiniGame.set("MiniGame.World", ((Player) sender).getWorld().getName());
+						MiniGame.set("MiniGame.World", p.getWorld().getName());
 						UtilSendMessage.sendMessageUtil(p, WorldSet);
 						try {
 							MiniGame.save(file_mg);
@@ -2007,13 +2006,13 @@ public class HubMain extends JavaPlugin implements Listener {
 						// The presence of NPC.Location marks that an NPC has been placed. While it
 						// is set, spawnnpc refuses to place another and sends NpcExist instead.
 						if (!Other.contains("NPC.Location")) {
-							Other.set("NPC.Location.World", ((Player) sender).getWorld().getName());
+							Other.set("NPC.Location.World", p.getWorld().getName());
 							// Block coordinates are stored, but the villager spawns at the exact
 							// player position. The teleport task moves it onto the stored block
 							// corner on a later run.
-							Other.set("NPC.Location.X", ((Player) sender).getLocation().getBlockX());
-							Other.set("NPC.Location.Y", ((Player) sender).getLocation().getBlockY());
-							Other.set("NPC.Location.Z", ((Player) sender).getLocation().getBlockZ());
+							Other.set("NPC.Location.X", p.getLocation().getBlockX());
+							Other.set("NPC.Location.Y", p.getLocation().getBlockY());
+							Other.set("NPC.Location.Z", p.getLocation().getBlockZ());
 							spawnNPC(p.getLocation());
 							UtilSendMessage.sendMessageUtil(p, npcspawn);
 							try {
@@ -2043,8 +2042,8 @@ public class HubMain extends JavaPlugin implements Listener {
 				}
 				else if (args.length == 2 && args[0].equalsIgnoreCase("gadget")) {
 
-					File file_wands = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-					FileConfiguration Gadget = YamlConfiguration.loadConfiguration(file_wands);
+					File file_gadgets = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+					FileConfiguration Gadget = YamlConfiguration.loadConfiguration(file_gadgets);
 					// The requested name must equal a key under Gadgets exactly, including case.
 					for (String keys : Gadget.getConfigurationSection("Gadgets").getKeys(false)) {
 
@@ -2074,8 +2073,8 @@ public class HubMain extends JavaPlugin implements Listener {
 				}
 				else if (args.length == 2 && args[0].equalsIgnoreCase("customgadget")) {
 
-					File file_wands = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
-					FileConfiguration Gadget = YamlConfiguration.loadConfiguration(file_wands);
+					File file_gadgets = new File(instance.getDataFolder() + File.separator + "Gadgets" + ".yml");
+					FileConfiguration Gadget = YamlConfiguration.loadConfiguration(file_gadgets);
 					// Custom gadgets are read from the optional CustomeGadgets section, the same
 					// spelling loadConfiguration writes.
 					if (Gadget.contains("CustomeGadgets")) for (String keys : Gadget.getConfigurationSection("CustomeGadgets").getKeys(false)) {
@@ -2137,10 +2136,10 @@ public class HubMain extends JavaPlugin implements Listener {
 						// sender's block coordinates. Once saved, the teleport task applies the
 						// new position within 5 ticks.
 						if (Other.contains("NPC.Location")) {
-							Other.set("NPC.Location.World", ((Player) sender).getWorld().getName());
-							Other.set("NPC.Location.X", ((Player) sender).getLocation().getBlockX());
-							Other.set("NPC.Location.Y", ((Player) sender).getLocation().getBlockY());
-							Other.set("NPC.Location.Z", ((Player) sender).getLocation().getBlockZ());
+							Other.set("NPC.Location.World", p.getWorld().getName());
+							Other.set("NPC.Location.X", p.getLocation().getBlockX());
+							Other.set("NPC.Location.Y", p.getLocation().getBlockY());
+							Other.set("NPC.Location.Z", p.getLocation().getBlockZ());
 							moveNPC(p.getLocation(), p);
 							UtilSendMessage.sendMessageUtil(p, npcmove);
 							try {
@@ -2159,7 +2158,7 @@ public class HubMain extends JavaPlugin implements Listener {
 
 				if (args.length == 1 && args[0].equalsIgnoreCase("menu")) {
 					if (p.hasPermission("hubmg.menu") || p.isOp())
-						p.openInventory(HubMenu.getHubstats(p));
+						p.openInventory(HubMenu.getHubMenu(p));
 					else {
 						UtilSendMessage.sendMessageUtil(p, opcmd);
 						return true;
@@ -2202,7 +2201,7 @@ public class HubMain extends JavaPlugin implements Listener {
 					if (args[0].equalsIgnoreCase("givexp")) {
 						if (p.hasPermission("hubmg.op")) {
 
-							// A negative amount lowers the stored XP, but giveExpp never lowers
+							// A negative amount lowers the stored XP, but giveExp never lowers
 							// the level. An amount that is no number gets the usage line.
 							int xp;
 							try {
@@ -2215,12 +2214,12 @@ public class HubMain extends JavaPlugin implements Listener {
 							// message.
 							Player targetPlayer = sender.getServer().getPlayer(args[2]);
 							if (targetPlayer == null) {
-								UtilSendMessage.sendMessageUtil((Player)sender,UtilChatColor.colorizeString(("&7" + args[2] + " &cis offline.")));
+								UtilSendMessage.sendMessageUtil(p,UtilChatColor.colorizeString(("&7" + args[2] + " &cis offline.")));
 								return true;
 							}
-							giveExpp(targetPlayer, xp);
+							giveExp(targetPlayer, xp);
 
-							UtilSendMessage.sendMessageUtil((Player)sender, UtilChatColor.colorizeString("&eYou just gave &6"+ targetPlayer.getDisplayName() + " &7" + xp + " &eXP"));
+							UtilSendMessage.sendMessageUtil(p, UtilChatColor.colorizeString("&eYou just gave &6"+ targetPlayer.getDisplayName() + " &7" + xp + " &eXP"));
 						}
 						else
 						{
@@ -2288,7 +2287,7 @@ public class HubMain extends JavaPlugin implements Listener {
 	}
 
 	public String idToName(int id) {
-		return org.bukkit.Material.getMaterial(id).name();
+		return Material.getMaterial(id).name();
 	}
 
 	/**
@@ -2310,15 +2309,15 @@ public class HubMain extends JavaPlugin implements Listener {
 		// 2.
 		int lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels") +1;
 		String str = lvl+"";
-		String Help1 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp1").replaceAll("%lvl", str));
-		String Help2 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp2").replaceAll("%lvl", str));
-		String Help3 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp3").replaceAll("%lvl", str));
-		String Help4 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp4").replaceAll("%lvl", str));
+		String LevelUp1 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp1").replaceAll("%lvl", str));
+		String LevelUp2 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp2").replaceAll("%lvl", str));
+		String LevelUp3 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp3").replaceAll("%lvl", str));
+		String LevelUp4 = UtilChatColor.colorizeString(Language.getString("Language.LevelUp4").replaceAll("%lvl", str));
 
-		p.sendMessage(Help1);
-		p.sendMessage(Help2);
-		p.sendMessage(Help3);
-		p.sendMessage(Help4);
+		p.sendMessage(LevelUp1);
+		p.sendMessage(LevelUp2);
+		p.sendMessage(LevelUp3);
+		p.sendMessage(LevelUp4);
 		p.sendMessage(" ");
 		// setupEconomy() runs again on every level-up. Money, item rewards and console commands
 		// are all nested inside it, so without a Vault economy provider only the banner is sent.
@@ -2361,9 +2360,9 @@ public class HubMain extends JavaPlugin implements Listener {
 				// by the new level. For example, "say %player is now level %lvl" becomes "say
 				// <name> is now level 2". They depend only on Reward.Enabled, with no switch of
 				// their own.
-				for (String strrr : Levels.getStringList("Levels." + lvl + ".Reward.ConsoleCmdOnLevelUp"))
+				for (String command : Levels.getStringList("Levels." + lvl + ".Reward.ConsoleCmdOnLevelUp"))
 					instance.getServer().dispatchCommand(instance.getServer().getConsoleSender(),
-							strrr.replaceAll("%player", p.getName()).replaceAll("%lvl", str));
+							command.replaceAll("%player", p.getName()).replaceAll("%lvl", str));
 			}
 		}
 		try {
@@ -2377,7 +2376,7 @@ public class HubMain extends JavaPlugin implements Listener {
 	 * Adds i to the player's stored XP total and raises the level by at most one when a threshold
 	 * from Levels.yml is crossed.
 	 */
-	public static void	giveExpp(Player p, int i) {
+	public static void	giveExp(Player p, int i) {
 
 		File file_player = new File(instance.getDataFolder() + File.separator + "PlayersData" + ".yml");
 		final FileConfiguration playerFile = YamlConfiguration.loadConfiguration(file_player);
@@ -2394,11 +2393,9 @@ public class HubMain extends JavaPlugin implements Listener {
 				if (playerFile.contains("Players." + p.getUniqueId() + ".Levels")) {
 					int lvl = playerFile.getInt("Players." + p.getUniqueId() + ".Levels");
 
-					Location loc2 = p.getLocation();
+					Location loc = p.getLocation();
 					int levelthis = (lvl + 1);
-					int levelnext = (lvl + 2);
 					String strthis = levelthis+".EXP";
-					String strnect = levelnext+".EXP";
 
 					// Players at or above LevelAmount skip both checks, so their XP keeps growing
 					// without further levels.
@@ -2416,7 +2413,7 @@ public class HubMain extends JavaPlugin implements Listener {
 							// below then overwrites it with the new XP and level. Saving before
 							// this call would make the banner and rewards one level too high.
 							Levelmessage(p);
-							p.playSound(loc2, Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+							p.playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 						}
 						// On the second-to-last level this branch applies instead. With
 						// LevelAmount 20, a level-19 player reaches 20 once the total is at least
@@ -2425,7 +2422,7 @@ public class HubMain extends JavaPlugin implements Listener {
 						if (Levels.getInt("Levels.LevelAmount") == lvl + 1 && xp >= Levels.getInt("Levels." + strthis)){
 							playerFile.set("Players." + p.getUniqueId() + ".Levels", playerFile.getInt("Players." + p.getUniqueId() + ".Levels") +1);
 							Levelmessage(p);
-							p.playSound(loc2, Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+							p.playSound(loc, Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 						}
 					}
 				}
@@ -2451,7 +2448,7 @@ public class HubMain extends JavaPlugin implements Listener {
 			if (vil.getCustomName() != null) {
 				Player p = e.getPlayer();
 				if (vil.getCustomName().equals(Other.getString("NPC.Name").replaceAll("&", "§"))){
-					p.openInventory(HubMenu.getHubstats(p));
+					p.openInventory(HubMenu.getHubMenu(p));
 					// Cancelling stops the villager's own interaction, so only the hub menu opens.
 					e.setCancelled(true);
 				}
@@ -2542,7 +2539,7 @@ public class HubMain extends JavaPlugin implements Listener {
 					if (Chest.getBoolean("General.MenuOpenItem.OpenSound.Enable"))
 						player.getWorld().playSound(player.getLocation(), Sound.valueOf(Chest.getString("General.MenuOpenItem.OpenSound.Sound")), 1.0F,2.0F);
 
-					player.openInventory(HubMenu.getHubstats(player));
+					player.openInventory(HubMenu.getHubMenu(player));
 					e.setCancelled(true);
 				}
 	}

@@ -30,7 +30,7 @@ public class HubMenu implements Listener {
 	 * configurable filler grid afterwards, so an enabled filler slot replaces any feature item
 	 * configured at the same index.
 	 */
-	public static Inventory getHubstats(Player p)
+	public static Inventory getHubMenu(Player p)
 	{
 		// A missing file loads as an empty configuration, so getInt gives 0, getBoolean gives
 		// false and getString gives null for every key.
@@ -598,7 +598,7 @@ public class HubMenu implements Listener {
 							}
 							// A fresh inventory is built on every open, so the stats lore reflects
 							// the data at that moment.
-							p.openInventory(HubMenu.getHubstats(p));
+							p.openInventory(HubMenu.getHubMenu(p));
 						}
 					}
 	        	}
@@ -725,7 +725,7 @@ public class HubMenu implements Listener {
 				        		p.getWorld().playSound(p.getLocation(), Sound.valueOf(Chest.getString("General.MenuOpenItem.ClickSound.Sound")), 1, 2);
 							}
 			        		// WardRobe here is the class, not the configuration of the same name
-			        		// used in getHubstats.
+			        		// used in getHubMenu.
 			        		p.openInventory(WardRobe.getWardrobeInv(p));
 			        	}
 			        	

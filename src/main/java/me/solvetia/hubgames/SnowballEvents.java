@@ -34,13 +34,13 @@ public class SnowballEvents implements Listener {
 	 * Players hidden from a thrower after being hit. A player can appear several times, and each
 	 * scheduled show task removes one entry.
 	 */
-	ArrayList<Player> invisibrul = new ArrayList<Player>();
+	ArrayList<Player> hidden = new ArrayList<Player>();
 	
 	/**
 	 * Snowballs thrown from the configured minigame snowball. Only these count as hits in
 	 * onSnowballHit.
 	 */
-	ArrayList<Projectile> snowballal = new ArrayList<Projectile>();
+	ArrayList<Projectile> snowballs = new ArrayList<Projectile>();
 	
 	/**
 	 * Used for creating a trail of particle effects.
@@ -70,9 +70,9 @@ public class SnowballEvents implements Listener {
 						Float speed = (float) MiniGame.getDouble("MiniGame.Effects.TrailEffect.Effects." + keys + ".Speed");
 						// The loop variable p is not passed to display, so each online player adds
 						// one more call with the same arguments.
-						if(snowballal.contains(sb) && Bukkit.getServer().getOnlinePlayers().size() > 0) 
+						if(snowballs.contains(sb) && Bukkit.getServer().getOnlinePlayers().size() > 0) 
 				        	for(Player p : Bukkit.getOnlinePlayers())
-								ParticleEffect.valueOf(keys).display((float) 0, (float) 0, (float) 0, speed, MiniGame.getInt("MiniGame.Effects.TrailEffect.Effects." + keys + ".Amount"), loc, 20D);
+								ParticleEffect.valueOf(keys).display(0, 0, 0, speed, MiniGame.getInt("MiniGame.Effects.TrailEffect.Effects." + keys + ".Amount"), loc, 20D);
 		        		
 					}
 				}
@@ -138,8 +138,8 @@ public class SnowballEvents implements Listener {
 					//The snowball is the correct snowball.
 					if(p.getItemInHand().getItemMeta().equals(snowballmeta)) {
 						//Remember the launched snowball, after dropping the dead ones.
-						snowballal.removeIf(Entity::isDead);
-						snowballal.add(sb);
+						snowballs.removeIf(Entity::isDead);
+						snowballs.add(sb);
 						//The trail effect is enabled.
 						if(MiniGame.getBoolean("MiniGame.Effects.TrailEffect.Enable")) {
 							//Start the trail effect.
@@ -191,11 +191,11 @@ public class SnowballEvents implements Listener {
 				// If the thrower already cannot see the target, rewards are skipped. The hide and
 				// show steps below still run.
 				if(playerThrower.canSee(playerHit)) {
-					Location loc2 = playerThrower.getLocation();
+					Location throwerLocation = playerThrower.getLocation();
 					// The world check uses the thrower's world, not the hit player's.
 					if(playerThrower.getWorld().getName().equalsIgnoreCase(MiniGame.getString("MiniGame.World"))) {
-						ItemStack snowball1 = new ItemStack(Material.SNOW_BALL);
-				    		ItemMeta snowballmeta = snowball1.getItemMeta();
+						ItemStack snowballItem = new ItemStack(Material.SNOW_BALL);
+				    		ItemMeta snowballmeta = snowballItem.getItemMeta();
 				    		snowballmeta.setDisplayName(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.Name")));
 				    		List<String> lore = new ArrayList<String>();
 				    		lore.add(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.DescriptionLine1")));
@@ -203,18 +203,18 @@ public class SnowballEvents implements Listener {
 						lore.add(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.DescriptionLine3")));
 				    		lore.add(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.DescriptionLine4")));
 				    		snowballmeta.setLore(lore);
-				    		snowball1.setItemMeta(snowballmeta);
+				    		snowballItem.setItemMeta(snowballmeta);
 				    		// Untracked snowballs give no refill, no reward and no invisibility.
-				    		if(snowballal.contains(snowball)) {
+				    		if(snowballs.contains(snowball)) {
 				    			// The thrower gets one snowball back only when no exact-match
 				    			// stack is already held.
-				    			if(!playerThrower.getInventory().contains(snowball1)) {
+				    			if(!playerThrower.getInventory().contains(snowballItem)) {
 				    				if(MiniGame.getBoolean("MiniGame.Snowball.UseCertainSlot") == false) {
-				    					if(playerThrower.getInventory().firstEmpty() != -1 && !playerThrower.getInventory().contains(snowball1)) {
-				    						playerThrower.getInventory().addItem(snowball1);
+				    					if(playerThrower.getInventory().firstEmpty() != -1 && !playerThrower.getInventory().contains(snowballItem)) {
+				    						playerThrower.getInventory().addItem(snowballItem);
 				    					}
 				    				} else {
-				    					playerThrower.getInventory().setItem(MiniGame.getInt("MiniGame.Snowball.Slot"), snowball1);
+				    					playerThrower.getInventory().setItem(MiniGame.getInt("MiniGame.Snowball.Slot"), snowballItem);
 				    					
 				    				}
 				    			}
@@ -223,9 +223,9 @@ public class SnowballEvents implements Listener {
 				    			// XP or invisibility.
 				    			if(!(playerThrower == playerHit)) {
 				    				if(MiniGame.getBoolean("MiniGame.Effects.SoundsOnHit.Enable")) {
-				    					List<String> rules = MiniGame.getStringList("MiniGame.Effects.SoundsOnHit.Sounds");
-				    					for(String s : rules) {
-				    						playerThrower.playSound(loc2, Sound.valueOf(s), 1.0F, 2.0F);
+				    					List<String> sounds = MiniGame.getStringList("MiniGame.Effects.SoundsOnHit.Sounds");
+				    					for(String s : sounds) {
+				    						playerThrower.playSound(throwerLocation, Sound.valueOf(s), 1.0F, 2.0F);
 				    					}
 				    				}
 				    				//Get the particle effects set in MiniGame.yml
@@ -236,16 +236,16 @@ public class SnowballEvents implements Listener {
 				    						Float speed = (float) MiniGame.getDouble("MiniGame.Effects.ParticleEffectsOnHit.Effects." + particle + ".Speed");
 				    						if(Bukkit.getServer().getOnlinePlayers().size() > 0) {
 				    							for(Player p : Bukkit.getOnlinePlayers())
-				    								ParticleEffect.valueOf(particle).display((float) 0.5, (float) 0.5, (float) 0.5, speed, MiniGame.getInt("MiniGame.Effects.ParticleEffectsOnHit.Effects." + particle + ".Amount"), loc, 20D);
+				    								ParticleEffect.valueOf(particle).display(0.5f, 0.5f, 0.5f, speed, MiniGame.getInt("MiniGame.Effects.ParticleEffectsOnHit.Effects." + particle + ".Amount"), loc, 20D);
 				    						}
 				    					}
 				    				}
 				    				// Holders of hubmg.donor and ops earn ExpOnHitDonors; all
 				    				// other players earn ExpOnHit.
 				    				if(playerThrower.hasPermission("hubmg.donor") || playerThrower.isOp()) {
-				    					HubMain.giveExpp(playerThrower, MiniGame.getInt("MiniGame.Game.ExpOnHitDonors"));
+				    					HubMain.giveExp(playerThrower, MiniGame.getInt("MiniGame.Game.ExpOnHitDonors"));
 						    			String str = String.valueOf(MiniGame.getInt("MiniGame.Game.ExpOnHitDonors"));
-						    			// playerFile was loaded before giveExpp, so xp here is the
+						    			// playerFile was loaded before giveExp, so xp here is the
 						    			// value before this award. The award is added by hand
 						    			// below.
 						    			if(!playerFile.contains("Players." + playerThrower.getUniqueId() + ".XP")) {
@@ -282,7 +282,7 @@ public class SnowballEvents implements Listener {
 				    				} else {
 				    					// Same XP and message rules as the donor branch, using
 				    					// ExpOnHit.
-				    					HubMain.giveExpp(playerThrower, MiniGame.getInt("MiniGame.Game.ExpOnHit"));
+				    					HubMain.giveExp(playerThrower, MiniGame.getInt("MiniGame.Game.ExpOnHit"));
 						    			String str = String.valueOf(MiniGame.getInt("MiniGame.Game.ExpOnHit"));
 						    			if(!playerFile.contains("Players." + playerThrower.getUniqueId() + ".XP")) {
 						    			} else {
@@ -309,10 +309,10 @@ public class SnowballEvents implements Listener {
 						    				}
 						    			}
 				    				}
-				    				if(snowballal.contains(snowball)) {
+				    				if(snowballs.contains(snowball)) {
 				    					// Marks the hit player for hiding from this thrower and
 				    					// for cancelling the damage.
-				    					invisibrul.add(playerHit);
+				    					hidden.add(playerHit);
 				    				}
 				    				
 				    			}
@@ -322,7 +322,7 @@ public class SnowballEvents implements Listener {
 				
 				// This check runs for every player-thrown snowball hit, tracked or not. A player
 				// marked by any thrower is hidden from this thrower too.
-				if(invisibrul.contains(playerHit)) {
+				if(hidden.contains(playerHit)) {
 					playerThrower.hidePlayer(playerHit);
 					event.setCancelled(true);
 				}
@@ -332,7 +332,7 @@ public class SnowballEvents implements Listener {
 				// hidden; showPlayer is then called regardless.
 				Bukkit.getScheduler().runTaskLater(HubMain.instance, new Runnable() {
 					public void run() {
-						invisibrul.remove(playerHit);
+						hidden.remove(playerHit);
 						playerThrower.showPlayer(playerHit);
 					}
 				}, delay * 20);
@@ -348,7 +348,7 @@ public class SnowballEvents implements Listener {
 			// Snowball hits have the Snowball as damager, so they never reach this handler.
 			if(e.getDamager() instanceof Player) {
 				// The punching player, not the one punched, receives the snowball.
-				Player hitted = (Player) e.getDamager();
+				Player puncher = (Player) e.getDamager();
 				ItemStack snowball = new ItemStack(Material.SNOW_BALL);
 				ItemMeta snowballmeta = snowball.getItemMeta();
 				snowballmeta.setDisplayName(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.Name")));
@@ -359,23 +359,23 @@ public class SnowballEvents implements Listener {
 				lore.add(UtilChatColor.colorizeString(MiniGame.getString("MiniGame.Snowball.DescriptionLine4")));
 				snowballmeta.setLore(lore);
 				snowball.setItemMeta(snowballmeta);
-				if(hitted.getWorld().getName().equalsIgnoreCase(MiniGame.getString("MiniGame.World"))) { //Check First World
-					if(!hitted.getInventory().contains(snowball)) {
+				if(puncher.getWorld().getName().equalsIgnoreCase(MiniGame.getString("MiniGame.World"))) { //Check First World
+					if(!puncher.getInventory().contains(snowball)) {
 						if(MiniGame.getBoolean("MiniGame.Game.PunchToGetSnowball")) {
 							// An unknown sound name throws here, before the snowball is given. The
 							// sound plays twice: at pitch 2.0 now and at pitch 1.0 afterwards.
-							hitted.playSound(hitted.getLocation(), Sound.valueOf(MiniGame.getString("MiniGame.Game.PunchToGetSnowballSound")), 1.0F, 2.0F);
+							puncher.playSound(puncher.getLocation(), Sound.valueOf(MiniGame.getString("MiniGame.Game.PunchToGetSnowballSound")), 1.0F, 2.0F);
 							if(MiniGame.getBoolean("MiniGame.Snowball.UseCertainSlot") == false) {
-								if(hitted.getInventory().firstEmpty() != -1 && !hitted.getInventory().contains(snowball)) {
-									hitted.getInventory().addItem(snowball);
+								if(puncher.getInventory().firstEmpty() != -1 && !puncher.getInventory().contains(snowball)) {
+									puncher.getInventory().addItem(snowball);
 								}
 							} else {
 								// Overwrites whatever is in the configured slot.
-								hitted.getInventory().setItem(MiniGame.getInt("MiniGame.Snowball.Slot"), snowball);
+								puncher.getInventory().setItem(MiniGame.getInt("MiniGame.Snowball.Slot"), snowball);
 								
 							}
-							Location loc = hitted.getLocation();
-							hitted.playSound(loc, Sound.valueOf(MiniGame.getString("MiniGame.Game.PunchToGetSnowballSound")), 1.0F, 1.0F);
+							Location loc = puncher.getLocation();
+							puncher.playSound(loc, Sound.valueOf(MiniGame.getString("MiniGame.Game.PunchToGetSnowballSound")), 1.0F, 1.0F);
 							
 						}
 					}
