@@ -901,9 +901,9 @@ public class Gadgets implements Listener {
 
 							if(Gadgets1.getBoolean("CustomeGadgets." + key + ".Delay.Enabled")){
 
-								// HubMain.customgadgets holds one timestamp per player name for all custom
-								// gadgets together. Using one custom gadget therefore starts the
-								// cooldown for all of them.
+								// HubMain.customgadgets holds one timestamp per player name for all
+								// custom gadgets together. Using one custom gadget therefore starts
+								// the cooldown for all of them.
 								if(HubMain.customgadgets.containsKey((e.getPlayer().getName()))){
 									long value = HubMain.customgadgets.get((e.getPlayer().getName()));
 									long diff = System.currentTimeMillis() - value;
