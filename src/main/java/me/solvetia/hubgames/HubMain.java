@@ -1501,7 +1501,8 @@ public class HubMain extends JavaPlugin implements Listener {
 
 	/**
 	 * Starts a repeating task that shows the NPC.Particles effect at the given villager while it
-	 * is alive and carries the configured name. Each call stores the new task id in villagerParticlesTask.
+	 * is alive and carries the configured name. Each call stores the new task id in
+	 * villagerParticlesTask.
 	 */
 	public void startVillagerParticles(final Villager vil){
 
